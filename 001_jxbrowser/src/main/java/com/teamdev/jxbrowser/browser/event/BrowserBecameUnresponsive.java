@@ -1,0 +1,7 @@
+package com.teamdev.jxbrowser.browser.event;
+
+/**
+ * The browser's render process stopped responding.
+ */
+public interface BrowserBecameUnresponsive {
+}

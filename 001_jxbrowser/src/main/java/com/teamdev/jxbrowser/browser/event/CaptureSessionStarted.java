@@ -1,0 +1,7 @@
+package com.teamdev.jxbrowser.browser.event;
+
+/**
+ * A session that captures the browser's screen has started.
+ */
+public interface CaptureSessionStarted {
+}

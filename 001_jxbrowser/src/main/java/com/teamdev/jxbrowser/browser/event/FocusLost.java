@@ -1,0 +1,7 @@
+package com.teamdev.jxbrowser.browser.event;
+
+/**
+ * The browser lost the input focus.
+ */
+public interface FocusLost {
+}

@@ -1,0 +1,7 @@
+package com.teamdev.jxbrowser.browser.event;
+
+/**
+ * The render process of the browser has started.
+ */
+public interface RenderProcessStarted {
+}

@@ -1,0 +1,7 @@
+package com.teamdev.jxbrowser.browser.event;
+
+/**
+ * The spell checker has finished checking a text of a frame.
+ */
+public interface SpellCheckCompleted {
+}
