@@ -2,11 +2,16 @@
 package chromium.stub;
 
 import com.teamdev.jxbrowser.browser.internal.rpc.BrowserClosed;
+import com.teamdev.jxbrowser.browser.internal.rpc.CreatePopup;
+import com.teamdev.jxbrowser.browser.internal.rpc.DragStarted;
+import com.teamdev.jxbrowser.browser.internal.rpc.DropData;
+import com.teamdev.jxbrowser.browser.internal.rpc.OpenPopup;
 import com.teamdev.jxbrowser.deps.com.google.protobuf.Descriptors.Descriptor;
 import com.teamdev.jxbrowser.deps.com.google.protobuf.Empty;
 import com.teamdev.jxbrowser.deps.com.google.protobuf.Message;
 import com.teamdev.jxbrowser.internal.rpc.BrowserId;
 import com.teamdev.jxbrowser.internal.rpc.Connection;
+import com.teamdev.jxbrowser.ui.internal.rpc.Rect;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +50,7 @@ public final class StubEngine implements Connection {
     private final Map<List<Object>, LinkedBlockingQueue<CompletableFuture<Message>>> answers =
             new ConcurrentHashMap<>();
     private final JsHeap heap = new JsHeap(this);
+    private final Widgets widgets = new Widgets(this);
 
     private StubEngine(Consumer<Message> listener) {
         this.listener = listener;
@@ -57,6 +63,7 @@ public final class StubEngine implements Connection {
             BrowserId id = (BrowserId) request;
             if (browsers.remove(id)) {
                 heap.drop(id.getValue());
+                widgets.drop(id);
                 post(BrowserClosed.newBuilder().setBrowserId(id).build());
             }
             return Empty.getDefaultInstance();
@@ -79,6 +86,50 @@ public final class StubEngine implements Connection {
         return heap;
     }
 
+    public Widgets widgets() {
+        return widgets;
+    }
+
+    /**
+     * Returns what the widget of the browser has received.
+     */
+    public BrowserState state(BrowserId browser) {
+        return widgets.state(browser);
+    }
+
+    /**
+     * Opens a popup as a page of the browser does: asks the browser's
+     * {@code CreatePopupCallback}, and when it lets the popup be created, creates the popup's
+     * browser and asks the {@code OpenPopupCallback} to show it.
+     *
+     * @return the popup's browser, or {@code null} when the popup was suppressed
+     */
+    public BrowserId openPopup(BrowserId browser, String url, Rect bounds) {
+        CreatePopup.Response created = (CreatePopup.Response) ask(CreatePopup.newBuilder()
+                .setTarget(browser)
+                .setRequest(CreatePopup.Request.newBuilder().setTargetUrl(url))
+                .build());
+        if (!created.hasCreate()) {
+            return null;
+        }
+        BrowserId popup = call("teamdev.browsercore.browser.Browsers/Create",
+                Empty.getDefaultInstance());
+        ask(OpenPopup.newBuilder()
+                .setTarget(browser)
+                .setRequest(OpenPopup.Request.newBuilder()
+                        .setPopupBrowserId(popup)
+                        .setInitialBounds(bounds))
+                .build());
+        return popup;
+    }
+
+    /**
+     * Starts dragging the data out of the browser's view, as a page does.
+     */
+    public void startDrag(BrowserId browser, DropData data) {
+        post(DragStarted.newBuilder().setBrowserId(browser).setDropData(data).build());
+    }
+
     public boolean isOpen(BrowserId browser) {
         return browsers.contains(browser);
     }
@@ -95,7 +146,14 @@ public final class StubEngine implements Connection {
      * Sends an event, or any message, to the library from the engine's thread.
      */
     public void post(Message message) {
-        thread.execute(() -> listener.accept(message));
+        execute(() -> listener.accept(message));
+    }
+
+    /**
+     * Runs the task on the engine's thread, after the messages posted before it.
+     */
+    void execute(Runnable task) {
+        thread.execute(task);
     }
 
     /**

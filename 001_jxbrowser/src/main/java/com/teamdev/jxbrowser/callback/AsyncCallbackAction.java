@@ -21,6 +21,13 @@ public abstract class AsyncCallbackAction<R> {
     }
 
     /**
+     * Tells whether the action has been answered.
+     */
+    public boolean isClosed() {
+        return answered.get();
+    }
+
+    /**
      * Sends the answer to the engine.
      *
      * @throws IllegalStateException when the action has already been answered

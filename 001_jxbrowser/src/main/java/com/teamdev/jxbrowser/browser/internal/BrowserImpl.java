@@ -4,7 +4,6 @@ import com.teamdev.jxbrowser.browser.Browser;
 import com.teamdev.jxbrowser.browser.callback.BrowserCallback;
 import com.teamdev.jxbrowser.browser.internal.rpc.BrowserClosed;
 import com.teamdev.jxbrowser.browser.internal.rpc.BrowsersStub;
-import com.teamdev.jxbrowser.engine.Engine;
 import com.teamdev.jxbrowser.engine.internal.EngineImpl;
 import com.teamdev.jxbrowser.event.Observer;
 import com.teamdev.jxbrowser.event.Subscription;
@@ -23,6 +22,8 @@ public final class BrowserImpl implements Browser {
     private final ServiceConnectionImpl<BrowsersStub> rpc;
     private final Observers observers = new Observers();
     private final JsContext jsContext;
+    private final BrowserWidget widget;
+    private final DragAndDrop dragAndDrop;
     private volatile boolean closed;
 
     public BrowserImpl(EngineImpl engine, BrowserId id) {
@@ -30,6 +31,8 @@ public final class BrowserImpl implements Browser {
         this.id = id;
         this.rpc = new ServiceConnectionImpl<>(id, engine.connection(), BrowsersStub::new);
         this.jsContext = JsContext.open(id.getValue(), engine.connection());
+        this.widget = new BrowserWidget(this);
+        this.dragAndDrop = new DragAndDrop(this);
     }
 
     public BrowserId id() {
@@ -37,8 +40,19 @@ public final class BrowserImpl implements Browser {
     }
 
     @Override
-    public Engine engine() {
+    public EngineImpl engine() {
         return engine;
+    }
+
+    /**
+     * Returns the part of this browser that a view shows.
+     */
+    public BrowserWidget widget() {
+        return widget;
+    }
+
+    public DragAndDrop dragAndDrop() {
+        return dragAndDrop;
     }
 
     @Override

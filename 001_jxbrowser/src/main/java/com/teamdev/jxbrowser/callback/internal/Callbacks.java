@@ -3,9 +3,58 @@ package com.teamdev.jxbrowser.callback.internal;
 import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkArgument;
 import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkNotNull;
 
+import com.teamdev.jxbrowser.browser.callback.AlertCallback;
+import com.teamdev.jxbrowser.browser.callback.ConfirmCallback;
+import com.teamdev.jxbrowser.browser.callback.PromptCallback;
+import com.teamdev.jxbrowser.browser.callback.OpenFileCallback;
+import com.teamdev.jxbrowser.browser.callback.OpenFilesCallback;
+import com.teamdev.jxbrowser.browser.callback.OpenFolderCallback;
+import com.teamdev.jxbrowser.browser.callback.SaveAsPdfCallback;
+import com.teamdev.jxbrowser.browser.callback.SelectColorCallback;
+import com.teamdev.jxbrowser.browser.callback.BeforeUnloadCallback;
+import com.teamdev.jxbrowser.browser.callback.SelectClientCertificateCallback;
+import com.teamdev.jxbrowser.browser.callback.BeforeFormRepostCallback;
+import com.teamdev.jxbrowser.browser.callback.PrintCallback;
+import com.teamdev.jxbrowser.browser.callback.ShowContextMenuCallback;
+import com.teamdev.jxbrowser.browser.callback.StartDownloadCallback;
+import com.teamdev.jxbrowser.browser.callback.StartCaptureSessionCallback;
+import com.teamdev.jxbrowser.browser.callback.OpenExternalAppCallback;
+import com.teamdev.jxbrowser.browser.callback.OpenPopupCallback;
+import com.teamdev.jxbrowser.browser.callback.CreatePopupCallback;
+import com.teamdev.jxbrowser.browser.callback.internal.ShowSuggestionsCallback;
+import com.teamdev.jxbrowser.browser.internal.callback.PaintCallback;
+import com.teamdev.jxbrowser.browser.internal.callback.PaintDialogCallback;
+import com.teamdev.jxbrowser.browser.internal.callback.UpdateSurfaceCallback;
+import com.teamdev.jxbrowser.browser.internal.callback.UpdateLayerCallback;
+import com.teamdev.jxbrowser.browser.internal.callback.ShowDropdownCallback;
+import com.teamdev.jxbrowser.browser.internal.rpc.Alert;
+import com.teamdev.jxbrowser.browser.internal.rpc.Confirm;
+import com.teamdev.jxbrowser.browser.internal.rpc.Prompt;
+import com.teamdev.jxbrowser.browser.internal.rpc.OpenFile;
+import com.teamdev.jxbrowser.browser.internal.rpc.OpenFiles;
+import com.teamdev.jxbrowser.browser.internal.rpc.OpenFolder;
+import com.teamdev.jxbrowser.browser.internal.rpc.SaveAsPdf;
+import com.teamdev.jxbrowser.browser.internal.rpc.SelectColor;
+import com.teamdev.jxbrowser.browser.internal.rpc.BeforeUnload;
+import com.teamdev.jxbrowser.browser.internal.rpc.SelectClientCertificate;
+import com.teamdev.jxbrowser.browser.internal.rpc.BeforeFormRepost;
+import com.teamdev.jxbrowser.browser.internal.rpc.Print;
+import com.teamdev.jxbrowser.browser.internal.rpc.ShowContextMenu;
+import com.teamdev.jxbrowser.browser.internal.rpc.StartDownload;
+import com.teamdev.jxbrowser.browser.internal.rpc.StartCaptureSession;
+import com.teamdev.jxbrowser.browser.internal.rpc.OpenExternalApp;
+import com.teamdev.jxbrowser.browser.internal.rpc.OpenPopup;
+import com.teamdev.jxbrowser.browser.internal.rpc.CreatePopup;
+import com.teamdev.jxbrowser.browser.internal.rpc.ShowSuggestions;
+import com.teamdev.jxbrowser.browser.internal.rpc.Paint;
+import com.teamdev.jxbrowser.browser.internal.rpc.PaintDialog;
+import com.teamdev.jxbrowser.browser.internal.rpc.UpdateSurface;
+import com.teamdev.jxbrowser.browser.internal.rpc.UpdateLayer;
+import com.teamdev.jxbrowser.browser.internal.rpc.ShowDropdown;
 import com.teamdev.jxbrowser.browser.callback.SavePasswordCallback;
 import com.teamdev.jxbrowser.callback.AsyncCallback;
 import com.teamdev.jxbrowser.callback.AsyncCallbackAction;
+import com.teamdev.jxbrowser.callback.SyncCallback;
 import com.teamdev.jxbrowser.deps.com.google.common.collect.ImmutableMap;
 import com.teamdev.jxbrowser.deps.com.google.protobuf.Descriptors.Descriptor;
 import com.teamdev.jxbrowser.deps.com.google.protobuf.Message;
@@ -33,6 +82,30 @@ public final class Callbacks {
      */
     private static final Map<Class<?>, Message> MESSAGES = ImmutableMap.<Class<?>, Message>builder()
             .put(SavePasswordCallback.class, SavePassword.getDefaultInstance())
+            .put(AlertCallback.class, Alert.getDefaultInstance())
+            .put(ConfirmCallback.class, Confirm.getDefaultInstance())
+            .put(PromptCallback.class, Prompt.getDefaultInstance())
+            .put(OpenFileCallback.class, OpenFile.getDefaultInstance())
+            .put(OpenFilesCallback.class, OpenFiles.getDefaultInstance())
+            .put(OpenFolderCallback.class, OpenFolder.getDefaultInstance())
+            .put(SaveAsPdfCallback.class, SaveAsPdf.getDefaultInstance())
+            .put(SelectColorCallback.class, SelectColor.getDefaultInstance())
+            .put(BeforeUnloadCallback.class, BeforeUnload.getDefaultInstance())
+            .put(SelectClientCertificateCallback.class, SelectClientCertificate.getDefaultInstance())
+            .put(BeforeFormRepostCallback.class, BeforeFormRepost.getDefaultInstance())
+            .put(PrintCallback.class, Print.getDefaultInstance())
+            .put(ShowContextMenuCallback.class, ShowContextMenu.getDefaultInstance())
+            .put(StartDownloadCallback.class, StartDownload.getDefaultInstance())
+            .put(StartCaptureSessionCallback.class, StartCaptureSession.getDefaultInstance())
+            .put(OpenExternalAppCallback.class, OpenExternalApp.getDefaultInstance())
+            .put(OpenPopupCallback.class, OpenPopup.getDefaultInstance())
+            .put(CreatePopupCallback.class, CreatePopup.getDefaultInstance())
+            .put(ShowSuggestionsCallback.class, ShowSuggestions.getDefaultInstance())
+            .put(PaintCallback.class, Paint.getDefaultInstance())
+            .put(PaintDialogCallback.class, PaintDialog.getDefaultInstance())
+            .put(UpdateSurfaceCallback.class, UpdateSurface.getDefaultInstance())
+            .put(UpdateLayerCallback.class, UpdateLayer.getDefaultInstance())
+            .put(ShowDropdownCallback.class, ShowDropdown.getDefaultInstance())
             .build();
 
     private final Connection connection;
@@ -82,6 +155,20 @@ public final class Callbacks {
         entry.invoke(params, respond);
     }
 
+    /**
+     * Returns the callback type that the callback implements.
+     */
+    public static Class<?> typeOf(Object callback) {
+        for (Class<?> type = callback.getClass(); type != null; type = type.getSuperclass()) {
+            for (Class<?> callbackClass : type.getInterfaces()) {
+                if (MESSAGES.containsKey(callbackClass)) {
+                    return callbackClass;
+                }
+            }
+        }
+        throw new IllegalArgumentException("Not a callback: " + callback.getClass().getName());
+    }
+
     private static Message messageOf(Class<?> callbackClass) {
         Message prototype = MESSAGES.get(callbackClass);
         checkArgument(prototype != null, "Unknown callback type: %s", callbackClass.getName());
@@ -111,13 +198,16 @@ public final class Callbacks {
         }
 
         /**
-         * An asynchronous callback gets its type's {@code Action}, which answers through
-         * {@code respond}.
+         * A synchronous callback answers with what it returns; an asynchronous one gets its
+         * type's {@code Action}, which answers through {@code respond}.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void invoke(Object params, Consumer<Message> respond) {
-            AsyncCallbackAction<?> action = newAction(respond);
-            ((AsyncCallback) callback).on(params, action);
+            if (callback instanceof SyncCallback) {
+                respond.accept((Message) ((SyncCallback) callback).on(params));
+            } else {
+                ((AsyncCallback) callback).on(params, newAction(respond));
+            }
         }
 
         private AsyncCallbackAction<?> newAction(Consumer<Message> respond) {

@@ -1,0 +1,27 @@
+package com.teamdev.jxbrowser.ui.event;
+
+import com.teamdev.jxbrowser.ui.Point;
+import com.teamdev.jxbrowser.ui.event.internal.MouseEventBuilder;
+
+/**
+ * A mouse button has been released.
+ */
+public interface MouseReleased extends InputEvent {
+
+    /**
+     * Starts building the event at the location in the view.
+     */
+    static Builder newBuilder(Point location) {
+        return new Builder(location);
+    }
+
+    /**
+     * Builds the event.
+     */
+    final class Builder extends MouseEventBuilder<Builder, MouseReleased> {
+
+        private Builder(Point location) {
+            super(com.teamdev.jxbrowser.ui.internal.rpc.MouseReleased.newBuilder(), location);
+        }
+    }
+}
