@@ -2,11 +2,13 @@
  * The Linux half of the toolkit helpers that the HARDWARE_ACCELERATED mode needs: the native
  * windows of the views, which the engine draws into.
  */
+#define _GNU_SOURCE
 #include <jni.h>
 #include <jawt.h>
 #include <jawt_md.h>
 #include <X11/Xlib.h>
 #include <X11/Xutil.h>
+#include <dlfcn.h>
 #include <unistd.h>
 
 /* How long the beacon window may take to appear on the screen. */
@@ -58,7 +60,12 @@ Java_com_teamdev_jxbrowser_view_javafx_internal_window_BeaconWindow_findOwnerByB
         return 0;
     }
     Window root = DefaultRootWindow(display);
+    /* The toolkit's thread, which may be the calling one, sends its windows to the X server. */
+    void (*flush_toolkit)(void) = (void (*)(void)) dlsym(RTLD_DEFAULT, "gdk_flush");
     for (int attempt = 0; attempt < BEACON_ATTEMPTS && owner == 0; attempt++) {
+        if (flush_toolkit != NULL) {
+            flush_toolkit();
+        }
         Window beacon = find_by_bounds(display, root, root, x, y, width, height);
         if (beacon != 0 && !XGetTransientForHint(display, beacon, &owner)) {
             owner = 0;
