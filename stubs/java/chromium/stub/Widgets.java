@@ -122,15 +122,14 @@ public final class Widgets {
                 .setInitialBounds(bounds)
                 .setScaleFactor(1)
                 .build());
-        PaintDialog request = PaintDialog.newBuilder()
-                .setTarget(id)
-                .setRequest(PaintDialog.Request.newBuilder()
-                        .setPaintRequest(frame("dialog-" + id.getValue(), bounds.getSize(),
-                                state(browser).color)))
-                .build();
         engine.execute(() -> renderer.execute(() -> {
-            if (engine.isSubscribed(request, id)) {
-                engine.ask(request);
+            if (engine.isSubscribed(PaintDialog.getDefaultInstance(), id)) {
+                engine.ask(PaintDialog.newBuilder()
+                        .setTarget(id)
+                        .setRequest(PaintDialog.Request.newBuilder()
+                                .setPaintRequest(frame("dialog-" + id.getValue(),
+                                        bounds.getSize(), state(browser).color)))
+                        .build());
             }
         }));
         return id;
@@ -151,7 +150,7 @@ public final class Widgets {
 
     /**
      * Paints a frame of the view's size when the widget is shown and its view has set the paint
-     * callback. The view answers on the renderer's thread.
+     * callback. The renderer's thread writes each frame once the view has answered the one before.
      */
     private void paint(BrowserId browser) {
         BrowserState state = state(browser);
@@ -160,12 +159,11 @@ public final class Widgets {
                 || !engine.isSubscribed(Paint.getDefaultInstance(), browser)) {
             return;
         }
-        Paint request = Paint.newBuilder()
+        renderer.execute(() -> engine.ask(Paint.newBuilder()
                 .setTarget(browser)
                 .setRequest(Paint.Request.newBuilder()
                         .setPaintRequest(frame("browser-" + browser.getValue(), size, state.color)))
-                .build();
-        renderer.execute(() -> engine.ask(request));
+                .build()));
     }
 
     /**

@@ -336,7 +336,6 @@ abstract class OffScreenRenderWidget extends Canvas implements BrowserNode {
         }
         focusedProperty().removeListener(focusListener);
         unregisterInputListeners();
-        browserClosed.unsubscribe();
         cursorChanged.unsubscribe();
         tooltipChanged.unsubscribe();
         doneTabbing.unsubscribe();
@@ -785,7 +784,7 @@ abstract class OffScreenRenderWidget extends Canvas implements BrowserNode {
             }
             MouseWheel mouseWheel =
                     MouseWheel.newBuilder(localPointOf(event))
-                              .locationOnScreen(localPointOf(event))
+                              .locationOnScreen(screenPointOf(event))
                               .deltaX((float) deltaX)
                               .deltaY((float) deltaY)
                               .scrollType(ScrollType.UNIT_SCROLL)
@@ -806,6 +805,14 @@ abstract class OffScreenRenderWidget extends Canvas implements BrowserNode {
             double x = event.getX();
             double y = event.getY();
             Point point = createPoint(x, y);
+            if (!HiDpi.isPlatformDpiAware(display.scaleFactor())) {
+                return Geometry.scaleDown(point, display.scaleFactor());
+            }
+            return point;
+        }
+
+        private Point screenPointOf(ScrollEvent event) {
+            Point point = Geometry.newPoint(event.getScreenX(), event.getScreenY());
             if (!HiDpi.isPlatformDpiAware(display.scaleFactor())) {
                 return Geometry.scaleDown(point, display.scaleFactor());
             }

@@ -41,7 +41,9 @@ final class BeaconWindow {
         Rectangle2D bounds = generateBounds();
         Tooltip tooltip = createTooltip(bounds);
         tooltip.show(owner, bounds.getMinX(), bounds.getMinY());
-        return findOwnerId(bounds);
+        Optional<Long> ownerId = findOwnerId(bounds);
+        tooltip.hide();
+        return ownerId;
     }
 
     /**

@@ -137,12 +137,6 @@ public final class SuggestionsPopup {
     @SuppressWarnings("MethodWithMultipleReturnPoints")
     void updateSuggestions(List<Suggestion> updatedSuggestions) {
         SwingUtilities.invokeLater(() -> {
-            // Only the item count is compared, so a new list of the same size is ignored even if
-            // its values differ.
-            if (suggestionsPopup.getComponents().length == updatedSuggestions.size()) {
-                // Already has such suggestions
-                return;
-            }
             if (suggestionsPopup.isVisible()) {
                 // Hiding fires the will-become-invisible event, which removes the registry entry,
                 // and showing again restores it. The action is not cancelled by this step.

@@ -1,0 +1,30 @@
+package com.teamdev.jxbrowser.view.swing.callback;
+
+import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkNotNull;
+
+import com.teamdev.jxbrowser.browser.callback.OpenFolderCallback;
+import com.teamdev.jxbrowser.view.swing.BrowserView;
+
+import javax.swing.JFileChooser;
+
+/**
+ * Lets the user choose a folder.
+ */
+public final class DefaultOpenFolderCallback implements OpenFolderCallback {
+
+    private final BrowserView view;
+
+    public DefaultOpenFolderCallback(BrowserView view) {
+        this.view = checkNotNull(view);
+    }
+
+    @Override
+    public void on(Params params, Action action) {
+        Dialogs.show(() -> {
+            JFileChooser chooser = Dialogs.fileChooser(params.defaultFolder());
+            chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+            Dialogs.chooseFiles(view, chooser, false, folders -> action.open(folders[0]),
+                                action::cancel);
+        });
+    }
+}
