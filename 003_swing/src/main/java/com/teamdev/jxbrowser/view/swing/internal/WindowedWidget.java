@@ -47,6 +47,13 @@ public final class WindowedWidget extends JComponent implements BrowserComponent
             }
         });
         ComponentEvents.onBoundsChanged(canvas, this::updateBounds);
+        // The focus that this component is given goes on to the canvas, where the engine's
+        // window is.
+        ComponentEvents.onFocusChanged(this, focused -> {
+            if (focused) {
+                canvas.requestFocusInWindow();
+            }
+        });
         ComponentEvents.onFocusChanged(canvas, focused -> {
             if (!attached) {
                 return;

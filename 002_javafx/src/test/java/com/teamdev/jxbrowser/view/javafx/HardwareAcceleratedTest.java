@@ -1,0 +1,70 @@
+package com.teamdev.jxbrowser.view.javafx;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import chromium.stub.StubEngine;
+import com.teamdev.jxbrowser.browser.internal.BrowserImpl;
+import com.teamdev.jxbrowser.engine.Engine;
+import com.teamdev.jxbrowser.engine.RenderingMode;
+
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javafx.scene.Scene;
+import javafx.stage.Stage;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The windowed widget of Linux: the engine draws into the stage's own X window.
+ */
+class HardwareAcceleratedTest extends FxTest {
+
+    private static final String TITLE = "Hardware accelerated view";
+
+    @Test
+    void widgetAttachesToTheStageWindowAndFollowsIt() throws IOException {
+        engine = Engine.newInstance(RenderingMode.HARDWARE_ACCELERATED);
+        stub = StubEngine.last();
+        browser = engine.newBrowser();
+        id = ((BrowserImpl) browser).id();
+        stage = fx(() -> {
+            view = BrowserView.newInstance(browser);
+            Stage stage = new Stage();
+            stage.setTitle(TITLE);
+            stage.setScene(new Scene(view, 400, 300));
+            stage.show();
+            return stage;
+        });
+        await(() -> state().shown && state().boundsInWindow.getSize().getWidth() == 400);
+
+        assertEquals(windowId(TITLE), state().nativeId);
+
+        fx(() -> stage.setWidth(500));
+        await(() -> state().boundsInWindow.getSize().getWidth() == 500);
+        fx(view::requestFocus);
+        await(() -> state().focused);
+        fx(() -> stage.setIconified(true));
+        await(() -> state().minimized && !state().shown);
+        fx(() -> stage.setIconified(false));
+        await(() -> !state().minimized && state().shown);
+        fx(stage::hide);
+        await(() -> !state().shown && state().nativeId == 0);
+        fx(stage::show);
+        await(() -> state().shown && state().nativeId != 0);
+
+        browser.close();
+        await(() -> fx(() -> view.getChildren().isEmpty()) && state().nativeId == 0);
+    }
+
+    /**
+     * Returns the id that {@code xwininfo} reports for the window with the title.
+     */
+    static long windowId(String title) throws IOException {
+        Process xwininfo = new ProcessBuilder("xwininfo", "-name", title).start();
+        String output = new String(xwininfo.getInputStream().readAllBytes());
+        Matcher id = Pattern.compile("Window id: 0x([0-9a-f]+)").matcher(output);
+        assertEquals(true, id.find(), output);
+        return Long.parseLong(id.group(1), 16);
+    }
+}
