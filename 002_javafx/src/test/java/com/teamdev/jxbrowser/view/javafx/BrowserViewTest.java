@@ -28,7 +28,6 @@ import com.teamdev.jxbrowser.suggestions.SuggestionsPopupType;
 import com.teamdev.jxbrowser.ui.internal.rpc.Bitmap;
 import com.teamdev.jxbrowser.ui.internal.rpc.Cursor;
 import com.teamdev.jxbrowser.ui.internal.rpc.CustomCursor;
-import com.teamdev.jxbrowser.ui.internal.rpc.Rect;
 import com.teamdev.jxbrowser.ui.internal.rpc.Size;
 
 import java.util.Arrays;
