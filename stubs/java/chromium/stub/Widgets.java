@@ -149,21 +149,27 @@ public final class Widgets {
     }
 
     /**
-     * Paints a frame of the view's size when the widget is shown and its view has set the paint
-     * callback. The renderer's thread writes each frame once the view has answered the one before.
+     * Paints a frame of the view's size when the widget is shown and, by the time the frame is
+     * asked, its browser is open and its view has set the paint callback. The renderer's thread
+     * writes each frame once the view has answered the one before.
      */
     private void paint(BrowserId browser) {
         BrowserState state = state(browser);
         Size size = state.boundsInWindow.getSize();
-        if (!state.shown || size.getWidth() == 0 || size.getHeight() == 0
-                || !engine.isSubscribed(Paint.getDefaultInstance(), browser)) {
+        if (!state.shown || size.getWidth() == 0 || size.getHeight() == 0) {
             return;
         }
-        renderer.execute(() -> engine.ask(Paint.newBuilder()
-                .setTarget(browser)
-                .setRequest(Paint.Request.newBuilder()
-                        .setPaintRequest(frame("browser-" + browser.getValue(), size, state.color)))
-                .build()));
+        renderer.execute(() -> {
+            if (engine.isOpen(browser)
+                    && engine.isSubscribed(Paint.getDefaultInstance(), browser)) {
+                engine.ask(Paint.newBuilder()
+                        .setTarget(browser)
+                        .setRequest(Paint.Request.newBuilder()
+                                .setPaintRequest(frame("browser-" + browser.getValue(), size,
+                                        state.color)))
+                        .build());
+            }
+        });
     }
 
     /**

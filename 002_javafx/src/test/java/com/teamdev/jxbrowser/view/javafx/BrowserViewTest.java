@@ -228,7 +228,11 @@ class BrowserViewTest extends FxTest {
         User.act("press", start.getX(), start.getY());
         User.act("move", start.getX() + 5, start.getY());
         await(() -> cases().contains(MOUSE_DRAGGED));
-        stub.startDrag(id, DropData.newBuilder().setText("dragged text").build());
+        DropData data = DropData.newBuilder().setText("dragged text")
+                .setCustomData(DropData.CustomData.newBuilder()
+                        .setAsBytes(ByteString.copyFrom(new byte[]{1, 2, 3, 4})))
+                .build();
+        stub.startDrag(id, data);
         int[] step = {10};
         await(() -> {
             User.act("move", start.getX() + step[0]++, start.getY());
@@ -239,7 +243,7 @@ class BrowserViewTest extends FxTest {
         User.act("release");
         await(() -> state().drags.stream().anyMatch(DragRequest::hasData));
         DragRequest drop = state().drags.stream().filter(DragRequest::hasData).findFirst().get();
-        assertEquals("dragged text", drop.getData().getText());
+        assertEquals(data, drop.getData());
     }
 
     @Test

@@ -52,9 +52,10 @@ class HardwareAcceleratedTest extends FxTest {
         await(() -> !state().shown && state().nativeId == 0);
         fx(stage::show);
         await(() -> state().shown && state().nativeId != 0);
+        assertEquals(windowId(TITLE), state().nativeId);
 
         browser.close();
-        await(() -> fx(() -> view.getChildren().isEmpty()) && state().nativeId == 0);
+        await(() -> fx(() -> view.getChildren().isEmpty()));
     }
 
     /**

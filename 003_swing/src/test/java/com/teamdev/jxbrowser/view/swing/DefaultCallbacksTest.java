@@ -58,6 +58,8 @@ class DefaultCallbacksTest {
 
     private static final String FILE = new File(System.getProperty("java.io.tmpdir"), "a.pdf")
             .getPath();
+    private static final String FOLDER = new File(System.getProperty("java.io.tmpdir"))
+            .getAbsolutePath();
 
     @ParameterizedTest(name = "{0}")
     @MethodSource("dialogs")
@@ -101,10 +103,8 @@ class DefaultCallbacksTest {
                                new File[]{new File(FILE), new File(FILE)})),
                        OpenFiles.Response.newBuilder().setFiles(OpenFiles.Response.Files
                                .newBuilder().addPaths(FILE).addPaths(FILE))),
-                dialog(OpenFolder.Request.newBuilder().setDefaultFolder(FILE),
-                       () -> act(awaitShown(JFileChooser.class, c -> c.getSelectedFile() != null
-                               && c.getSelectedFile().getPath().equals(FILE))::cancelSelection),
-                       OpenFolder.Response.newBuilder().setCancel(empty())),
+                dialog(OpenFolder.Request.newBuilder().setDefaultFolder(FOLDER),
+                       () -> press("Open"), OpenFolder.Response.newBuilder().setFolder(FOLDER)),
                 dialog(SaveAsPdf.Request.newBuilder().setSuggestedFileName(FILE),
                        choose(chooser -> assertEquals(FILE, chooser.getSelectedFile().getPath())),
                        SaveAsPdf.Response.newBuilder().setFile(FILE)),

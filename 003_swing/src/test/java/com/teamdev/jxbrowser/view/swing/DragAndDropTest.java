@@ -85,6 +85,7 @@ class DragAndDropTest {
             assertTrue(drags.get(0).getMetadata().getMimeTypesList().contains("text/plain"));
             assertEquals("before", drags.stream().filter(DragRequest::hasData).findFirst().get()
                                         .getData().getText());
+            assertEquals("before", onEdt(window.before::getText));
         }
     }
 

@@ -14,6 +14,7 @@ import com.teamdev.jxbrowser.engine.RenderingMode;
 
 import java.awt.Window;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,9 +28,10 @@ import org.junit.jupiter.api.Test;
 class HardwareAcceleratedTest {
 
     private static final String TITLE = "Hardware accelerated view";
+    private static final String CANVAS = "\"sun-awt-X11-XCanvasPeer\"";
 
     @Test
-    void widgetAttachesToTheWindowOfItsHeavyweightComponent() throws IOException {
+    void widgetAttachesToTheWindowOfItsHeavyweightComponent() {
         try (Engine engine = Engine.newInstance(RenderingMode.HARDWARE_ACCELERATED)) {
             BrowserImpl browser = (BrowserImpl) engine.newBrowser();
             StubEngine stub = StubEngine.last();
@@ -53,7 +55,7 @@ class HardwareAcceleratedTest {
 
             browser.close();
             await(() -> onEdt(view::getComponentCount) == 0);
-            assertTrue(stub.state(browser.id()).nativeId == 0);
+            await(() -> !windowTree(TITLE).contains(CANVAS));
         } finally {
             act(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
         }
@@ -63,11 +65,22 @@ class HardwareAcceleratedTest {
      * Returns the id that {@code xwininfo} reports for the canvas's window in the window with the
      * title.
      */
-    private static long canvasWindowId(String title) throws IOException {
-        Process xwininfo = new ProcessBuilder("xwininfo", "-tree", "-name", title).start();
-        String output = new String(xwininfo.getInputStream().readAllBytes());
-        Matcher id = Pattern.compile("0x([0-9a-f]+) \"sun-awt-X11-XCanvasPeer\"").matcher(output);
-        assertTrue(id.find(), output);
+    private static long canvasWindowId(String title) {
+        String tree = windowTree(title);
+        Matcher id = Pattern.compile("0x([0-9a-f]+) " + CANVAS).matcher(tree);
+        assertTrue(id.find(), tree);
         return Long.parseLong(id.group(1), 16);
+    }
+
+    /**
+     * Returns what {@code xwininfo} reports of the windows in the window with the title.
+     */
+    private static String windowTree(String title) {
+        try {
+            Process xwininfo = new ProcessBuilder("xwininfo", "-tree", "-name", title).start();
+            return new String(xwininfo.getInputStream().readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

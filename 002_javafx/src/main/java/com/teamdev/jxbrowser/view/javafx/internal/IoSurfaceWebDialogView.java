@@ -5,41 +5,52 @@ import com.teamdev.jxbrowser.browser.internal.WebDialog;
 import com.teamdev.jxbrowser.browser.internal.rpc.DialogBoundsUpdated;
 import com.teamdev.jxbrowser.browser.internal.rpc.DialogClosed;
 import com.teamdev.jxbrowser.ui.Rect;
-import com.teamdev.jxbrowser.view.internal.mac.NsView;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
 import javafx.geometry.Point2D;
 import javafx.scene.Node;
+import javafx.stage.Popup;
 
 /**
- * Shows a web dialog in a native view of macOS over the browser's node.
+ * Shows a web dialog over the native view of macOS, which hides any node drawn under it: a window
+ * of its own holds the dialog's painted frames, and its input goes to the browser's node.
  */
 final class IoSurfaceWebDialogView {
 
-    private final NsView nsView;
     private final Node node;
+    private final Popup popup = new Popup();
+    private final Graphics2dWebDialogView view;
 
     IoSurfaceWebDialogView(BrowserWidget widget, Node node, WebDialog webDialog) {
-        this.nsView = new NsView(widget);
         this.node = node;
-        webDialog.on(DialogBoundsUpdated.class, event -> Platform.runLater(
-                () -> nsView.updateBounds(inWindow(event.getBounds()))));
+        view = new Graphics2dWebDialogView(webDialog);
+        view.addEventHandler(EventType.ROOT, node::fireEvent);
+        popup.getContent().add(view);
+        webDialog.on(DialogBoundsUpdated.class,
+                     event -> Platform.runLater(() -> place(event.getBounds())));
         webDialog.on(DialogClosed.class, event -> Platform.runLater(() -> {
-            nsView.hide();
-            nsView.close();
+            view.close();
+            popup.hide();
+            if (!widget.isClosed()) {
+                widget.focus();
+            }
         }));
     }
 
     /**
-     * Shows the dialog in the native view at its bounds in the browser's node.
+     * Shows the dialog at the bounds in the browser's node. The window is placed by the node, so
+     * {@code parentViewId}, the native view of the node's window, is not needed.
      */
     void show(long parentViewId, Rect bounds) {
-        nsView.show(parentViewId, inWindow(bounds));
+        place(bounds);
+        popup.show(node, popup.getAnchorX(), popup.getAnchorY());
     }
 
-    private Rect inWindow(Rect bounds) {
-        Point2D origin = node.localToScene(bounds.origin().x(), bounds.origin().y());
-        return Rect.of((int) origin.getX(), (int) origin.getY(),
-                       bounds.size().width(), bounds.size().height());
+    private void place(Rect bounds) {
+        view.setSize(bounds.size());
+        Point2D location = node.localToScreen(bounds.origin().x(), bounds.origin().y());
+        popup.setAnchorX(location.getX());
+        popup.setAnchorY(location.getY());
     }
 }

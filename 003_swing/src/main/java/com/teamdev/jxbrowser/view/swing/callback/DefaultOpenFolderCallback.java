@@ -21,8 +21,10 @@ public final class DefaultOpenFolderCallback implements OpenFolderCallback {
     @Override
     public void on(Params params, Action action) {
         Dialogs.show(() -> {
-            JFileChooser chooser = Dialogs.fileChooser(params.defaultFolder());
+            JFileChooser chooser = new JFileChooser();
+            // Chooses folders before the default one is selected, so that it stays selected.
             chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+            Dialogs.select(chooser, params.defaultFolder());
             Dialogs.chooseFiles(view, chooser, false, folders -> action.open(folders[0]),
                                 action::cancel);
         });

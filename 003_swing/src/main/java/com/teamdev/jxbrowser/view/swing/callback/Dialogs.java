@@ -57,10 +57,17 @@ final class Dialogs {
      */
     static JFileChooser fileChooser(String selectedFile) {
         JFileChooser chooser = new JFileChooser();
-        if (!selectedFile.isEmpty()) {
-            chooser.setSelectedFile(new File(selectedFile));
-        }
+        select(chooser, selectedFile);
         return chooser;
+    }
+
+    /**
+     * Selects the file in the chooser, if there is one.
+     */
+    static void select(JFileChooser chooser, String file) {
+        if (!file.isEmpty()) {
+            chooser.setSelectedFile(new File(file));
+        }
     }
 
     /**

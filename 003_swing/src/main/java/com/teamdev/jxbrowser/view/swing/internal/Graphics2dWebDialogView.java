@@ -8,7 +8,6 @@ import com.teamdev.jxbrowser.browser.internal.rpc.PaintRequest;
 import com.teamdev.jxbrowser.ui.Rect;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
@@ -28,7 +27,7 @@ final class Graphics2dWebDialogView extends JComponent {
                 PaintRequest request = params.getPaintRequest();
                 memoryImage.updatePixels(request.getViewSize(), request.getDirtyRect(),
                                          request.getMemoryId(), request.getScaleFactor(),
-                                         dirty -> SwingUtilities.invokeLater(() -> repaint(dirty)));
+                                         dirty -> SwingUtilities.invokeLater(this::repaint));
             }
             return PaintDialog.Response.getDefaultInstance();
         });
@@ -43,15 +42,14 @@ final class Graphics2dWebDialogView extends JComponent {
                   bounds.size().height());
     }
 
+    /**
+     * Draws the dialog's picture over the whole of its bounds.
+     */
     @Override
     protected void paintComponent(Graphics g) {
-        Graphics2D g2d = (Graphics2D) g;
         synchronized (memoryImage) {
-            if (Platform.instance().isDpiAware()) {
-                double scale = 1.0 / memoryImage.deviceScaleFactor();
-                g2d.scale(scale, scale);
-            }
-            memoryImage.image().ifPresent(image -> g2d.drawImage(image, 0, 0, this));
+            memoryImage.image()
+                       .ifPresent(image -> g.drawImage(image, 0, 0, getWidth(), getHeight(), this));
         }
     }
 }

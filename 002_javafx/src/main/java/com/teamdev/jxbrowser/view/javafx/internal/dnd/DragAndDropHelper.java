@@ -143,7 +143,7 @@ public final class DragAndDropHelper {
         }
         ByteString customData = data.getCustomData().getAsBytes();
         if (!customData.isEmpty()) {
-            content.put(CUSTOM_DATA, customData.asReadOnlyByteBuffer());
+            content.put(CUSTOM_DATA, ByteBuffer.wrap(customData.toByteArray()));
         }
         return content;
     }

@@ -10,7 +10,7 @@ import javafx.stage.Window;
 
 /**
  * A JavaFX window and the native window that shows it. The native id is looked up when it is
- * first asked for, on the FX thread.
+ * first asked for after the window is shown, on the FX thread.
  */
 public final class NativeAwareWindow {
 
@@ -19,6 +19,8 @@ public final class NativeAwareWindow {
 
     private NativeAwareWindow(Window window) {
         this.window = Preconditions.checkNotNull(window);
+        // Each show gives the window a new native window, so its id is looked up again.
+        window.showingProperty().addListener((observable, wasShowing, isShowing) -> nativeId = 0);
     }
 
     public static NativeAwareWindow newInstance(Window window) {

@@ -161,7 +161,8 @@ public final class DragAndDropHandler {
 
         @Override
         public void drop(DropTargetDropEvent event) {
-            event.acceptDrop(event.getDropAction());
+            // The data is only passed to the engine, so the source keeps it.
+            event.acceptDrop(DnDConstants.ACTION_COPY);
             Transferable transferable = event.getTransferable();
             DropData.Builder data = DropData.newBuilder();
             DataType.ALL.forEach(type -> type.fillDropData(transferable, data));
