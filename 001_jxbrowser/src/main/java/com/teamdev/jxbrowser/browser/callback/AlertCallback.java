@@ -9,7 +9,8 @@ import java.util.function.Consumer;
 /**
  * Shows a JavaScript alert dialog.
  */
-public interface AlertCallback extends BrowserAsyncCallback<AlertCallback.Params, AlertCallback.Action> {
+public interface AlertCallback
+        extends BrowserAsyncCallback<AlertCallback.Params, AlertCallback.Action> {
 
     /**
      * What the dialog shows.

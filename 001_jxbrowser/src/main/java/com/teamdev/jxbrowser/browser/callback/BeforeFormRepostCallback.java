@@ -9,7 +9,9 @@ import java.util.function.Consumer;
 /**
  * Asks whether to send a form again when a page that was posted is reloaded.
  */
-public interface BeforeFormRepostCallback extends BrowserAsyncCallback<BeforeFormRepostCallback.Params, BeforeFormRepostCallback.Action> {
+public interface BeforeFormRepostCallback
+        extends BrowserAsyncCallback<BeforeFormRepostCallback.Params,
+                BeforeFormRepostCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -9,7 +9,8 @@ import java.util.function.Consumer;
 /**
  * Asks whether to leave a page that asks to stay.
  */
-public interface BeforeUnloadCallback extends BrowserAsyncCallback<BeforeUnloadCallback.Params, BeforeUnloadCallback.Action> {
+public interface BeforeUnloadCallback
+        extends BrowserAsyncCallback<BeforeUnloadCallback.Params, BeforeUnloadCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -9,7 +9,8 @@ import java.util.function.Consumer;
 /**
  * Shows a JavaScript confirm dialog.
  */
-public interface ConfirmCallback extends BrowserAsyncCallback<ConfirmCallback.Params, ConfirmCallback.Action> {
+public interface ConfirmCallback
+        extends BrowserAsyncCallback<ConfirmCallback.Params, ConfirmCallback.Action> {
 
     /**
      * What the dialog shows.

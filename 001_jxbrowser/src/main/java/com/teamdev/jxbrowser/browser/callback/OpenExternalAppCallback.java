@@ -9,7 +9,9 @@ import java.util.function.Consumer;
 /**
  * Asks whether to open a link in the application that handles it.
  */
-public interface OpenExternalAppCallback extends BrowserAsyncCallback<OpenExternalAppCallback.Params, OpenExternalAppCallback.Action> {
+public interface OpenExternalAppCallback
+        extends BrowserAsyncCallback<OpenExternalAppCallback.Params,
+                OpenExternalAppCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -11,7 +11,8 @@ import java.util.function.Consumer;
 /**
  * Asks which file a page should open.
  */
-public interface OpenFileCallback extends BrowserAsyncCallback<OpenFileCallback.Params, OpenFileCallback.Action> {
+public interface OpenFileCallback
+        extends BrowserAsyncCallback<OpenFileCallback.Params, OpenFileCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -13,7 +13,8 @@ import java.util.stream.Collectors;
 /**
  * Asks which files a page should open.
  */
-public interface OpenFilesCallback extends BrowserAsyncCallback<OpenFilesCallback.Params, OpenFilesCallback.Action> {
+public interface OpenFilesCallback
+        extends BrowserAsyncCallback<OpenFilesCallback.Params, OpenFilesCallback.Action> {
 
     /**
      * What the dialog shows.
@@ -48,7 +49,12 @@ public interface OpenFilesCallback extends BrowserAsyncCallback<OpenFilesCallbac
          * Opens the files.
          */
         public void open(Path... files) {
-            send(OpenFiles.Response.newBuilder().setFiles(OpenFiles.Response.Files.newBuilder().addAllPaths(Arrays.stream(files).map(Path::toString).collect(Collectors.toList()))).build());
+            send(OpenFiles.Response.newBuilder()
+                    .setFiles(OpenFiles.Response.Files.newBuilder()
+                            .addAllPaths(Arrays.stream(files)
+                                    .map(Path::toString)
+                                    .collect(Collectors.toList())))
+                    .build());
         }
 
         /**

@@ -10,7 +10,8 @@ import java.util.function.Consumer;
 /**
  * Asks which folder a page should open.
  */
-public interface OpenFolderCallback extends BrowserAsyncCallback<OpenFolderCallback.Params, OpenFolderCallback.Action> {
+public interface OpenFolderCallback
+        extends BrowserAsyncCallback<OpenFolderCallback.Params, OpenFolderCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -12,7 +12,8 @@ import java.util.function.Consumer;
 /**
  * Shows a popup that a page has opened.
  */
-public interface OpenPopupCallback extends BrowserAsyncCallback<OpenPopupCallback.Params, OpenPopupCallback.Action> {
+public interface OpenPopupCallback
+        extends BrowserAsyncCallback<OpenPopupCallback.Params, OpenPopupCallback.Action> {
 
     /**
      * What the dialog shows.

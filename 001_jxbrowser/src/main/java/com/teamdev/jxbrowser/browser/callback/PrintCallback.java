@@ -9,7 +9,8 @@ import java.util.function.Consumer;
 /**
  * Asks whether to print a page.
  */
-public interface PrintCallback extends BrowserAsyncCallback<PrintCallback.Params, PrintCallback.Action> {
+public interface PrintCallback
+        extends BrowserAsyncCallback<PrintCallback.Params, PrintCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -9,7 +9,8 @@ import java.util.function.Consumer;
 /**
  * Shows a JavaScript prompt dialog.
  */
-public interface PromptCallback extends BrowserAsyncCallback<PromptCallback.Params, PromptCallback.Action> {
+public interface PromptCallback
+        extends BrowserAsyncCallback<PromptCallback.Params, PromptCallback.Action> {
 
     /**
      * What the dialog shows.

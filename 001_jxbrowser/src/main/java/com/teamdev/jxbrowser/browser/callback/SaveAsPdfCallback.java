@@ -10,7 +10,8 @@ import java.util.function.Consumer;
 /**
  * Asks where to save a page printed to PDF.
  */
-public interface SaveAsPdfCallback extends BrowserAsyncCallback<SaveAsPdfCallback.Params, SaveAsPdfCallback.Action> {
+public interface SaveAsPdfCallback
+        extends BrowserAsyncCallback<SaveAsPdfCallback.Params, SaveAsPdfCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -10,7 +10,9 @@ import java.util.function.Consumer;
 /**
  * Asks which client certificate to send to a server.
  */
-public interface SelectClientCertificateCallback extends BrowserAsyncCallback<SelectClientCertificateCallback.Params, SelectClientCertificateCallback.Action> {
+public interface SelectClientCertificateCallback
+        extends BrowserAsyncCallback<SelectClientCertificateCallback.Params,
+                SelectClientCertificateCallback.Action> {
 
     /**
      * What the dialog shows.

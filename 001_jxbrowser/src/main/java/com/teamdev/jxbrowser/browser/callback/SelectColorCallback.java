@@ -9,7 +9,8 @@ import java.util.function.Consumer;
 /**
  * Asks for a color, as a page's color input does.
  */
-public interface SelectColorCallback extends BrowserAsyncCallback<SelectColorCallback.Params, SelectColorCallback.Action> {
+public interface SelectColorCallback
+        extends BrowserAsyncCallback<SelectColorCallback.Params, SelectColorCallback.Action> {
 
     /**
      * What the dialog shows.

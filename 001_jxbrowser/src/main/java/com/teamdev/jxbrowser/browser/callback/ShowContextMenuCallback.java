@@ -12,7 +12,9 @@ import java.util.function.Consumer;
 /**
  * Shows the context menu of a page.
  */
-public interface ShowContextMenuCallback extends BrowserAsyncCallback<ShowContextMenuCallback.Params, ShowContextMenuCallback.Action> {
+public interface ShowContextMenuCallback
+        extends BrowserAsyncCallback<ShowContextMenuCallback.Params,
+                ShowContextMenuCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -10,7 +10,9 @@ import java.util.function.Consumer;
 /**
  * Asks which screen or window a page may capture.
  */
-public interface StartCaptureSessionCallback extends BrowserAsyncCallback<StartCaptureSessionCallback.Params, StartCaptureSessionCallback.Action> {
+public interface StartCaptureSessionCallback
+        extends BrowserAsyncCallback<StartCaptureSessionCallback.Params,
+                StartCaptureSessionCallback.Action> {
 
     /**
      * What the dialog shows.

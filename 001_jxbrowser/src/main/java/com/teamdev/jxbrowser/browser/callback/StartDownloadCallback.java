@@ -10,7 +10,8 @@ import java.util.function.Consumer;
 /**
  * Asks where to save a file that a page downloads.
  */
-public interface StartDownloadCallback extends BrowserAsyncCallback<StartDownloadCallback.Params, StartDownloadCallback.Action> {
+public interface StartDownloadCallback
+        extends BrowserAsyncCallback<StartDownloadCallback.Params, StartDownloadCallback.Action> {
 
     /**
      * What the dialog shows.

@@ -18,7 +18,8 @@ import java.util.function.Consumer;
  * {@link com.teamdev.jxbrowser.browser.internal.rpc.SuggestionsHidden}.
  */
 public interface ShowSuggestionsCallback
-        extends BrowserAsyncCallback<ShowSuggestionsCallback.Params, ShowSuggestionsCallback.Action> {
+        extends BrowserAsyncCallback<ShowSuggestionsCallback.Params,
+                ShowSuggestionsCallback.Action> {
 
     /**
      * What the popup shows.

@@ -6,7 +6,8 @@ import com.teamdev.jxbrowser.callback.SyncCallback;
 /**
  * Shows the layer of the engine's compositor, in the HARDWARE_ACCELERATED mode on macOS.
  */
-public interface UpdateLayerCallback extends SyncCallback<UpdateLayerCallback.Params, UpdateLayer.Response> {
+public interface UpdateLayerCallback
+        extends SyncCallback<UpdateLayerCallback.Params, UpdateLayer.Response> {
 
     /**
      * Implemented by {@link UpdateLayer.Request}.

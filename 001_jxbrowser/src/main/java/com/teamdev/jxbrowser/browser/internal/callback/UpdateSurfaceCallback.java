@@ -6,7 +6,8 @@ import com.teamdev.jxbrowser.callback.SyncCallback;
 /**
  * Shows the surface that the engine has drawn, in the HARDWARE_ACCELERATED mode on macOS.
  */
-public interface UpdateSurfaceCallback extends SyncCallback<UpdateSurfaceCallback.Params, UpdateSurface.Response> {
+public interface UpdateSurfaceCallback
+        extends SyncCallback<UpdateSurfaceCallback.Params, UpdateSurface.Response> {
 
     /**
      * Implemented by {@link UpdateSurface.Request}.
