@@ -42,27 +42,18 @@ public final class JsHeap {
 
     JsHeap(StubEngine engine) {
         engine.<JsPropertyKey>register(JS + "JsObject/GetProperty", key -> {
-            Object object = object(key.getObjectId());
-            if (object instanceof List) {
-                List<JsValue> array = array(key.getObjectId());
-                long index = Integer.toUnsignedLong(key.getIndex());
-                return index < array.size() ? array.get((int) index) : JsValue.getDefaultInstance();
-            }
-            return properties(key.getObjectId()).getOrDefault(key.getName(),
-                    JsValue.getDefaultInstance());
+            List<JsValue> array = array(key.getObjectId());
+            long index = Integer.toUnsignedLong(key.getIndex());
+            return index < array.size() ? array.get((int) index) : JsValue.getDefaultInstance();
         });
         engine.<PutPropertyRequest>register(JS + "JsObject/PutProperty", request -> {
             JsPropertyKey key = request.getKey();
-            if (object(key.getObjectId()) instanceof List) {
-                List<JsValue> array = array(key.getObjectId());
-                int index = key.getIndex();
-                while (array.size() <= index) {
-                    array.add(JsValue.getDefaultInstance());
-                }
-                array.set(index, request.getValue());
-            } else {
-                properties(key.getObjectId()).put(key.getName(), request.getValue());
+            List<JsValue> array = array(key.getObjectId());
+            int index = key.getIndex();
+            while (array.size() <= index) {
+                array.add(JsValue.getDefaultInstance());
             }
+            array.set(index, request.getValue());
             return BoolValue.of(true);
         });
         engine.<JsObjectId>register(JS + "JsArray/GetLength",
@@ -116,8 +107,7 @@ public final class JsHeap {
     }
 
     public JsValue newObject(BrowserId browser) {
-        return JsValue.newBuilder()
-                .setObjectValue(add(browser, new ConcurrentHashMap<String, JsValue>())).build();
+        return JsValue.newBuilder().setObjectValue(add(browser, new Object())).build();
     }
 
     public JsValue newArray(BrowserId browser, Object... items) {
@@ -154,11 +144,6 @@ public final class JsHeap {
     @SuppressWarnings("unchecked")
     public Map<JsValue, JsValue> map(JsObjectId id) {
         return (Map<JsValue, JsValue>) object(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, JsValue> properties(JsObjectId id) {
-        return (Map<String, JsValue>) object(id);
     }
 
     /**

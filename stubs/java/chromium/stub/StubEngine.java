@@ -99,19 +99,16 @@ public final class StubEngine implements Connection {
 
     /**
      * Opens a popup as a page of the browser does: asks the browser's
-     * {@code CreatePopupCallback}, and when it lets the popup be created, creates the popup's
-     * browser and asks the {@code OpenPopupCallback} to show it.
+     * {@code CreatePopupCallback}, creates the popup's browser and asks the
+     * {@code OpenPopupCallback} to show it.
      *
-     * @return the popup's browser, or {@code null} when the popup was suppressed
+     * @return the popup's browser
      */
-    public BrowserId openPopup(BrowserId browser, String url, Rect bounds) {
-        CreatePopup.Response created = (CreatePopup.Response) ask(CreatePopup.newBuilder()
+    public BrowserId openPopup(BrowserId browser, Rect bounds) {
+        ask(CreatePopup.newBuilder()
                 .setTarget(browser)
-                .setRequest(CreatePopup.Request.newBuilder().setTargetUrl(url))
+                .setRequest(CreatePopup.Request.getDefaultInstance())
                 .build());
-        if (!created.hasCreate()) {
-            return null;
-        }
         BrowserId popup = call("teamdev.browsercore.browser.Browsers/Create",
                 Empty.getDefaultInstance());
         ask(OpenPopup.newBuilder()

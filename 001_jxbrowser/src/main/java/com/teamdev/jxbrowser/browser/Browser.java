@@ -37,6 +37,4 @@ public interface Browser extends AutoCloseable {
      */
     @Override
     void close();
-
-    boolean isClosed();
 }

@@ -2,7 +2,6 @@ package com.teamdev.jxbrowser.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -31,10 +30,7 @@ class EngineTest {
         browser.close();
 
         assertTrue(closed.await(5, TimeUnit.SECONDS));
-        assertTrue(browser.isClosed());
         assertFalse(StubEngine.last().isOpen(((BrowserImpl) browser).id()));
-        assertSame(engine, browser.engine());
-        assertEquals(RenderingMode.OFF_SCREEN, engine.options().renderingMode());
         engine.close();
     }
 

@@ -77,7 +77,6 @@ public final class BrowserImpl implements Browser {
         }
     }
 
-    @Override
     public boolean isClosed() {
         return closed;
     }

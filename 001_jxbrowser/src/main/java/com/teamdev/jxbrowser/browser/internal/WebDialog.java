@@ -35,10 +35,6 @@ public final class WebDialog {
         return id;
     }
 
-    public BrowserImpl browser() {
-        return browser;
-    }
-
     public <E> Subscription on(Class<E> eventClass, Observer<E> observer) {
         return observers.add(eventClass, observer);
     }

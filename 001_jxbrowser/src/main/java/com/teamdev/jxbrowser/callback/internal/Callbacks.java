@@ -159,11 +159,9 @@ public final class Callbacks {
      * Returns the callback type that the callback implements.
      */
     public static Class<?> typeOf(Object callback) {
-        for (Class<?> type = callback.getClass(); type != null; type = type.getSuperclass()) {
-            for (Class<?> callbackClass : type.getInterfaces()) {
-                if (MESSAGES.containsKey(callbackClass)) {
-                    return callbackClass;
-                }
+        for (Class<?> callbackClass : callback.getClass().getInterfaces()) {
+            if (MESSAGES.containsKey(callbackClass)) {
+                return callbackClass;
             }
         }
         throw new IllegalArgumentException("Not a callback: " + callback.getClass().getName());

@@ -1,7 +1,5 @@
 package com.teamdev.jxbrowser.ui.internal;
 
-import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkArgument;
-
 import com.teamdev.jxbrowser.ui.Point;
 import com.teamdev.jxbrowser.ui.Rect;
 
@@ -26,22 +24,22 @@ public final class Geometry {
      * Converts device pixels to logical ones: divides by the scale factor.
      */
     public static Point scaleDown(Point point, double scaleFactor) {
-        return scale(point, 1 / checkScale(scaleFactor));
+        return scale(point, 1 / scaleFactor);
     }
 
     public static Rect scaleDown(Rect rect, double scaleFactor) {
-        return scale(rect, 1 / checkScale(scaleFactor));
+        return scale(rect, 1 / scaleFactor);
     }
 
     /**
      * Converts logical pixels to device ones: multiplies by the scale factor.
      */
     public static Point scaleUp(Point point, double scaleFactor) {
-        return scale(point, checkScale(scaleFactor));
+        return scale(point, scaleFactor);
     }
 
     public static Rect scaleUp(Rect rect, double scaleFactor) {
-        return scale(rect, checkScale(scaleFactor));
+        return scale(rect, scaleFactor);
     }
 
     private static Point scale(Point point, double factor) {
@@ -51,11 +49,6 @@ public final class Geometry {
     private static Rect scale(Rect rect, double factor) {
         return newRect(rect.origin().x() * factor, rect.origin().y() * factor,
                 rect.size().width() * factor, rect.size().height() * factor);
-    }
-
-    private static double checkScale(double scaleFactor) {
-        checkArgument(scaleFactor > 0, "The scale factor must be positive: %s", scaleFactor);
-        return scaleFactor;
     }
 
     private static int round(double value) {

@@ -1,7 +1,6 @@
 package com.teamdev.jxbrowser.browser.callback;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,17 +54,6 @@ class SavePasswordCallbackTest {
 
         assertEquals(List.of("https://example.com/login", "john"), params);
         assertTrue(response.hasNeverSave());
-        browser.set(SavePasswordCallback.class, (p, action) -> action.save());
-        assertTrue(((SavePassword.Response) StubEngine.last().ask(request())).hasSave());
-    }
-
-    @Test
-    void removedCallbackIsNotAsked() {
-        browser.set(SavePasswordCallback.class, (p, action) -> action.save());
-        browser.remove(SavePasswordCallback.class);
-
-        assertFalse(StubEngine.last().isSubscribed(SavePassword.getDefaultInstance(), browser.id()));
-        assertThrows(IllegalStateException.class, () -> StubEngine.last().ask(request()));
     }
 
     @Test

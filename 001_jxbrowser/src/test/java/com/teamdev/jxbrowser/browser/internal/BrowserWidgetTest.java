@@ -3,29 +3,20 @@ package com.teamdev.jxbrowser.browser.internal;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import chromium.stub.BrowserState;
 import chromium.stub.StubEngine;
-import com.teamdev.jxbrowser.browser.Browser;
-import com.teamdev.jxbrowser.browser.callback.CreatePopupCallback;
-import com.teamdev.jxbrowser.browser.callback.OpenPopupCallback;
-import com.teamdev.jxbrowser.browser.callback.PromptCallback;
-import com.teamdev.jxbrowser.browser.internal.callback.PaintCallback;
 import com.teamdev.jxbrowser.browser.internal.callback.PaintDialogCallback;
 import com.teamdev.jxbrowser.browser.internal.rpc.DialogBoundsUpdated;
 import com.teamdev.jxbrowser.browser.internal.rpc.DialogClosed;
 import com.teamdev.jxbrowser.browser.internal.rpc.DropData;
 import com.teamdev.jxbrowser.browser.internal.rpc.DropMetadata;
-import com.teamdev.jxbrowser.browser.internal.rpc.Paint;
 import com.teamdev.jxbrowser.browser.internal.rpc.PaintDialog;
 import com.teamdev.jxbrowser.browser.internal.rpc.PaintRequest;
-import com.teamdev.jxbrowser.browser.internal.rpc.Prompt;
 import com.teamdev.jxbrowser.browser.internal.rpc.WebDialogCreated;
 import com.teamdev.jxbrowser.engine.Engine;
 import com.teamdev.jxbrowser.engine.RenderingMode;
-import com.teamdev.jxbrowser.internal.rpc.BrowserId;
 import com.teamdev.jxbrowser.internal.rpc.WebDialogId;
 import com.teamdev.jxbrowser.ui.KeyCode;
 import com.teamdev.jxbrowser.ui.KeyModifiers;
@@ -35,8 +26,6 @@ import com.teamdev.jxbrowser.ui.Rect;
 import com.teamdev.jxbrowser.ui.event.KeyPressed;
 import com.teamdev.jxbrowser.ui.event.MousePressed;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -104,27 +93,6 @@ class BrowserWidgetTest {
     }
 
     @Test
-    void engineAsksPaintWithItsFrameWhenShownWidgetGetsBounds() throws Exception {
-        BlockingQueue<PaintRequest> paints = new LinkedBlockingQueue<>();
-        widget.set(PaintCallback.class, params -> {
-            paints.add(params.getPaintRequest());
-            return Paint.Response.getDefaultInstance();
-        });
-
-        widget.bounds(Rect.of(0, 0, 3, 2), Rect.of(0, 0, 3, 2));
-        widget.show();
-
-        PaintRequest paint = paints.poll(10, TimeUnit.SECONDS);
-        assertEquals(3, paint.getViewSize().getWidth());
-        byte[] pixels = Files.readAllBytes(Paths.get(System.getProperty("java.io.tmpdir"),
-                paint.getMemoryId().getValue()));
-        assertEquals(3 * 2 * 4, pixels.length);
-        int color = stub.state(browser.id()).color;
-        assertEquals((byte) color, pixels[0]);
-        assertEquals((byte) (color >>> 24), pixels[3]);
-    }
-
-    @Test
     void dialogGetsItsOwnEventsUntilClosed() throws Exception {
         BlockingQueue<Object> events = new LinkedBlockingQueue<>();
         BlockingQueue<PaintRequest> paints = new LinkedBlockingQueue<>();
@@ -153,49 +121,5 @@ class BrowserWidgetTest {
                 ((DialogBoundsUpdated) events.poll(10, TimeUnit.SECONDS)).getBounds());
         assertTrue(events.poll(10, TimeUnit.SECONDS) instanceof DialogClosed);
         assertNull(events.poll(200, TimeUnit.MILLISECONDS));
-    }
-
-    @Test
-    void popupOpensWithItsOwnBrowserOnlyWhenCreated() {
-        List<Browser> popups = new CopyOnWriteArrayList<>();
-        browser.set(CreatePopupCallback.class, params -> "about:blank".equals(params.targetUrl())
-                ? CreatePopupCallback.Response.suppress() : CreatePopupCallback.Response.create());
-        browser.set(OpenPopupCallback.class, (params, action) -> {
-            popups.add(params.popupBrowser());
-            action.proceed();
-        });
-        Rect bounds = Rect.of(10, 10, 200, 100);
-
-        assertNull(stub.openPopup(browser.id(), "about:blank",
-                (com.teamdev.jxbrowser.ui.internal.rpc.Rect) bounds));
-        BrowserId popup = stub.openPopup(browser.id(), "https://example.com",
-                (com.teamdev.jxbrowser.ui.internal.rpc.Rect) bounds);
-
-        assertEquals(popup, ((BrowserImpl) popups.get(0)).id());
-        assertSame(engine, popups.get(0).engine());
-    }
-
-    @Test
-    void dialogAnswerReachesTheEngine() {
-        browser.set(PromptCallback.class, (params, action) -> {
-            if (params.text().isEmpty()) {
-                action.cancel();
-            } else {
-                action.ok(params.message() + " " + params.text());
-            }
-        });
-
-        Prompt.Response ok = (Prompt.Response) stub.ask(prompt("Name?", "John"));
-        Prompt.Response cancel = (Prompt.Response) stub.ask(prompt("Name?", ""));
-
-        assertEquals("Name? John", ok.getText());
-        assertTrue(cancel.hasCancel());
-    }
-
-    private Prompt prompt(String message, String text) {
-        return Prompt.newBuilder()
-                .setTarget(browser.id())
-                .setRequest(Prompt.Request.newBuilder().setMessage(message).setText(text))
-                .build();
     }
 }

@@ -1,8 +1,6 @@
 package com.teamdev.jxbrowser.callback.internal;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import chromium.stub.StubEngine;
@@ -25,7 +23,7 @@ class DefaultCallbacksTest {
             BrowserImpl browser = (BrowserImpl) engine.newBrowser();
             StubEngine stub = StubEngine.last();
             DefaultCallbacks<BrowserCallback> callbacks = DefaultCallbacks.of(browser)
-                    .add((CreatePopupCallback) params -> CreatePopupCallback.Response.suppress())
+                    .add((CreatePopupCallback) params -> CreatePopupCallback.Response.create())
                     .add(new OkAlert())
                     .build();
 
@@ -34,7 +32,7 @@ class DefaultCallbacksTest {
             assertTrue(((CreatePopup.Response) stub.ask(CreatePopup.newBuilder()
                     .setTarget(browser.id())
                     .setRequest(CreatePopup.Request.getDefaultInstance())
-                    .build())).hasSuppress());
+                    .build())).hasCreate());
             assertTrue(((Alert.Response) stub.ask(Alert.newBuilder()
                     .setTarget(browser.id())
                     .setRequest(Alert.Request.getDefaultInstance())
@@ -47,14 +45,7 @@ class DefaultCallbacksTest {
         }
     }
 
-    @Test
-    void typeIsTheCallbackInterfaceOfTheClassOrItsSuperclass() {
-        assertEquals(AlertCallback.class, Callbacks.typeOf(new OkAlert() {
-        }));
-        assertThrows(IllegalArgumentException.class, () -> Callbacks.typeOf(new Object()));
-    }
-
-    private static class OkAlert implements AlertCallback {
+    private static final class OkAlert implements AlertCallback {
 
         @Override
         public void on(Params params, Action action) {

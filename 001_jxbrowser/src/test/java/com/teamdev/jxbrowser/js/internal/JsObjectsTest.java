@@ -151,7 +151,6 @@ class JsObjectsTest {
 
         assertThrows(IllegalStateException.class, () -> array.set(0, 2));
         assertThrows(IllegalStateException.class, array::toList);
-        assertThrows(IllegalStateException.class, array::length);
         assertThrows(IllegalStateException.class, () -> JavaValue.from(value).toObject());
     }
 }

@@ -2,7 +2,6 @@ package com.teamdev.jxbrowser.ui.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.teamdev.jxbrowser.ui.KeyCode;
@@ -28,7 +27,6 @@ class GeometryTest {
         assertEquals(Rect.of(202, 100, 1602, 1200), Geometry.scaleUp(device, 2));
         assertEquals(Point.of(5, 3), Geometry.scaleDown(Point.of(10, 5), 2));
         assertEquals(Point.of(15, 8), Geometry.scaleUp(Point.of(10, 5), 1.5));
-        assertThrows(IllegalArgumentException.class, () -> Geometry.scaleDown(device, 0));
     }
 
     @Test

@@ -156,7 +156,7 @@ class DefaultCallbacksTest extends FxTest {
 
     @Test
     void popupOpensInItsOwnWindowAndClosesWithItsBrowser() {
-        BrowserId popup = stub.openPopup(id, "https://popup.com", rect(50, 60, 300, 200));
+        BrowserId popup = stub.openPopup(id, rect(50, 60, 300, 200));
         await(() -> stub.state(popup).shown);
         Stage popupStage = fx(() -> (Stage) Window.getWindows().stream()
                 .filter(window -> window != stage && window.isShowing()).findFirst().get());

@@ -154,7 +154,7 @@ class DefaultCallbacksTest {
     @Test
     void popupIsCreatedAndOpensInItsOwnWindowThatClosesWithIt() throws Exception {
         try (TestWindow window = new TestWindow()) {
-            BrowserId popup = window.stub.openPopup(window.browser.id(), "https://example.com/",
+            BrowserId popup = window.stub.openPopup(window.browser.id(),
                     BrowserViewTest.rect(50, 60, 200, 100));
 
             JFrame frame = awaitShown(JFrame.class, f -> f != window.frame);

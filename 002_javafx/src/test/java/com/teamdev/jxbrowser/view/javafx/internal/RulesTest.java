@@ -2,7 +2,6 @@ package com.teamdev.jxbrowser.view.javafx.internal;
 
 import static com.teamdev.jxbrowser.ui.KeyCode.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -35,8 +34,7 @@ import org.junit.jupiter.api.Test;
 class RulesTest extends FxTest {
 
     @Test
-    void displayIsWatchedInOneWindowAtATimeAndNotOnLinux() throws Exception {
-        assertFalse(HiDpi.isPlatformDpiAware(1) || HiDpi.isPlatformDpiAware(2));
+    void displayIsWatchedInOneWindowAtATime() throws Exception {
         List<Display> displays = new ArrayList<>();
         Constructor<DisplayWatcher> constructor =
                 DisplayWatcher.class.getDeclaredConstructor(Observer.class);
@@ -45,7 +43,6 @@ class RulesTest extends FxTest {
         fx(() -> {
             NativeAwareWindow first = NativeAwareWindow.newInstance(new Stage());
             NativeAwareWindow second = NativeAwareWindow.newInstance(new Stage());
-            DisplayWatcher.newInstance(displays::add).attach(first);
             watcher.attach(first);
             watcher.attach(NativeAwareWindow.newInstance(first.toolkitWindow()));
             assertThrows(IllegalStateException.class, () -> watcher.attach(second));
