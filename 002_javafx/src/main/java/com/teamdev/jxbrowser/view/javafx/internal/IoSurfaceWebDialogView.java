@@ -7,9 +7,11 @@ import com.teamdev.jxbrowser.browser.internal.rpc.DialogClosed;
 import com.teamdev.jxbrowser.ui.Rect;
 
 import javafx.application.Platform;
-import javafx.event.EventType;
 import javafx.geometry.Point2D;
 import javafx.scene.Node;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.input.PickResult;
+import javafx.scene.input.ScrollEvent;
 import javafx.stage.Popup;
 
 /**
@@ -25,7 +27,8 @@ final class IoSurfaceWebDialogView {
     IoSurfaceWebDialogView(BrowserWidget widget, Node node, WebDialog webDialog) {
         this.node = node;
         view = new Graphics2dWebDialogView(webDialog);
-        view.addEventHandler(EventType.ROOT, node::fireEvent);
+        view.addEventHandler(MouseEvent.ANY, this::forward);
+        view.addEventHandler(ScrollEvent.ANY, this::forward);
         popup.getContent().add(view);
         webDialog.on(DialogBoundsUpdated.class,
                      event -> Platform.runLater(() -> place(event.getBounds())));
@@ -45,6 +48,35 @@ final class IoSurfaceWebDialogView {
     void show(long parentViewId, Rect bounds) {
         place(bounds);
         popup.show(node, popup.getAnchorX(), popup.getAnchorY());
+    }
+
+    /**
+     * Passes the dialog's mouse event to the node at the same point of the screen: the dialog's
+     * window is not in the node's scene, whose coordinates an event copied to the node would keep.
+     */
+    private void forward(MouseEvent event) {
+        Point2D point = node.screenToLocal(event.getScreenX(), event.getScreenY());
+        node.fireEvent(new MouseEvent(node, node, event.getEventType(), point.getX(), point.getY(),
+                event.getScreenX(), event.getScreenY(), event.getButton(), event.getClickCount(),
+                event.isShiftDown(), event.isControlDown(), event.isAltDown(), event.isMetaDown(),
+                event.isPrimaryButtonDown(), event.isMiddleButtonDown(),
+                event.isSecondaryButtonDown(), event.isBackButtonDown(),
+                event.isForwardButtonDown(), event.isSynthesized(), event.isPopupTrigger(),
+                event.isStillSincePress(), new PickResult(node, point.getX(), point.getY())));
+    }
+
+    /**
+     * Passes the dialog's scroll event to the node at the same point of the screen.
+     */
+    private void forward(ScrollEvent event) {
+        Point2D point = node.screenToLocal(event.getScreenX(), event.getScreenY());
+        node.fireEvent(new ScrollEvent(node, node, event.getEventType(), point.getX(),
+                point.getY(), event.getScreenX(), event.getScreenY(), event.isShiftDown(),
+                event.isControlDown(), event.isAltDown(), event.isMetaDown(), event.isDirect(),
+                event.isInertia(), event.getDeltaX(), event.getDeltaY(), event.getTotalDeltaX(),
+                event.getTotalDeltaY(), event.getTextDeltaXUnits(), event.getTextDeltaX(),
+                event.getTextDeltaYUnits(), event.getTextDeltaY(), event.getTouchCount(),
+                new PickResult(node, point.getX(), point.getY())));
     }
 
     private void place(Rect bounds) {
