@@ -124,12 +124,12 @@ public final class Widgets {
                 .build());
         engine.execute(() -> renderer.execute(() -> {
             if (engine.isSubscribed(PaintDialog.getDefaultInstance(), id)) {
-                engine.ask(PaintDialog.newBuilder()
+                askFrame(browser, PaintDialog.newBuilder()
                         .setTarget(id)
                         .setRequest(PaintDialog.Request.newBuilder()
                                 .setPaintRequest(frame("dialog-" + id.getValue(),
                                         bounds.getSize(), state(browser).color)))
-                        .build());
+                        .build(), id);
             }
         }));
         return id;
@@ -162,14 +162,29 @@ public final class Widgets {
         renderer.execute(() -> {
             if (engine.isOpen(browser)
                     && engine.isSubscribed(Paint.getDefaultInstance(), browser)) {
-                engine.ask(Paint.newBuilder()
+                askFrame(browser, Paint.newBuilder()
                         .setTarget(browser)
                         .setRequest(Paint.Request.newBuilder()
                                 .setPaintRequest(frame("browser-" + browser.getValue(), size,
                                         state.color)))
-                        .build());
+                        .build(), browser);
             }
         });
+    }
+
+    /**
+     * Asks the paint callback of the target for the frame, and drops the frame quietly, as an
+     * engine does, when the ask fails because the browser has closed or its view no longer takes
+     * the callback in the meantime.
+     */
+    private void askFrame(BrowserId browser, Message request, Message target) {
+        try {
+            engine.ask(request);
+        } catch (RuntimeException e) {
+            if (engine.isOpen(browser) && engine.isSubscribed(request, target)) {
+                throw e;
+            }
+        }
     }
 
     /**
