@@ -51,11 +51,13 @@ final class IoSurfaceWebDialogView {
     }
 
     /**
-     * Passes the dialog's mouse event to the node at the same point of the screen: the dialog's
-     * window is not in the node's scene, whose coordinates an event copied to the node would keep.
+     * Passes the dialog's mouse event to the node at the same point of the screen, given in the
+     * node's scene: the dialog's window is not in that scene, whose coordinates an event copied to
+     * the node would keep.
      */
     private void forward(MouseEvent event) {
-        Point2D point = node.screenToLocal(event.getScreenX(), event.getScreenY());
+        Point2D point = node.localToScene(
+                node.screenToLocal(event.getScreenX(), event.getScreenY()));
         node.fireEvent(new MouseEvent(node, node, event.getEventType(), point.getX(), point.getY(),
                 event.getScreenX(), event.getScreenY(), event.getButton(), event.getClickCount(),
                 event.isShiftDown(), event.isControlDown(), event.isAltDown(), event.isMetaDown(),
@@ -69,7 +71,8 @@ final class IoSurfaceWebDialogView {
      * Passes the dialog's scroll event to the node at the same point of the screen.
      */
     private void forward(ScrollEvent event) {
-        Point2D point = node.screenToLocal(event.getScreenX(), event.getScreenY());
+        Point2D point = node.localToScene(
+                node.screenToLocal(event.getScreenX(), event.getScreenY()));
         node.fireEvent(new ScrollEvent(node, node, event.getEventType(), point.getX(),
                 point.getY(), event.getScreenX(), event.getScreenY(), event.isShiftDown(),
                 event.isControlDown(), event.isAltDown(), event.isMetaDown(), event.isDirect(),
