@@ -29,16 +29,15 @@ import com.teamdev.jxbrowser.internal.rpc.BrowserId;
 import com.teamdev.jxbrowser.menu.ContextMenuItemType;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import javafx.application.Platform;
 import javafx.geometry.Point2D;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
@@ -180,25 +179,39 @@ class DefaultCallbacksTest extends FxTest {
     }
 
     /**
-     * Asks for a native dialog, and presses the key in it once the dialog holds the FX thread.
+     * Asks for a native dialog, and presses the key in it once the dialog's window is mapped.
      */
     private String askNative(Message prototype, String key, Object... fields) {
         Point2D center = fx(() -> view.localToScreen(200, 150));
+        await(() -> !nativeDialogMapped());
         CompletableFuture<Message> answer = ask(request(prototype, fields));
-        await(() -> {
-            FutureTask<Void> probe = new FutureTask<>(() -> null);
-            Platform.runLater(probe);
-            try {
-                probe.get(300, TimeUnit.MILLISECONDS);
-                return false;
-            } catch (TimeoutException e) {
-                return true;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(DefaultCallbacksTest::nativeDialogMapped);
         User.act("type", center.getX(), center.getY(), key);
         return TextFormat.shortDebugString(answer(answer));
+    }
+
+    /**
+     * Tells whether {@code xwininfo} reports a mapped window of the dialog type on the screen.
+     */
+    private static boolean nativeDialogMapped() {
+        Matcher window = Pattern.compile("^\\s+(0x[0-9a-f]+)", Pattern.MULTILINE)
+                                .matcher(xwininfo("-root -children"));
+        while (window.find()) {
+            if (xwininfo("-id " + window.group(1) + " -stats -wm")
+                    .matches("(?s).*IsViewable.*Window type:\\s+Dialog.*")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String xwininfo(String arguments) {
+        try {
+            Process xwininfo = new ProcessBuilder(("xwininfo " + arguments).split(" ")).start();
+            return new String(xwininfo.getInputStream().readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private Message request(Message prototype, Object... fields) {

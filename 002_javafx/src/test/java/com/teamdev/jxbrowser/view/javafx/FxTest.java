@@ -58,8 +58,8 @@ public abstract class FxTest {
     protected Stage stage;
 
     /**
-     * Opens a browser in a 400×300 window of the root that holds its view, and waits for its
-     * first frame.
+     * Opens a browser in a 400×300 window of the root that holds its view, and waits till the
+     * view shows the first frame.
      */
     protected void open(Function<BrowserView, Parent> root) {
         engine = Engine.newInstance(RenderingMode.OFF_SCREEN);
@@ -73,7 +73,7 @@ public abstract class FxTest {
             stage.show();
             return stage;
         });
-        await(() -> state().paintedFrames.get() > 0);
+        await(() -> state().paintedFrames.get() > 0 && pixel(view, 5, 5) == state().color);
     }
 
     protected BrowserState state() {

@@ -81,14 +81,17 @@ final class User {
 
     /**
      * Gives the keyboard to the window under the pointer, as no window manager gives it to the
-     * native dialog: the focus of a window that the AWT shows goes to the pointer when it closes.
+     * native dialog: the focus of a window that the AWT shows goes to the pointer when it closes,
+     * once the window has taken it.
      */
     private static void letKeyboardFollowPointer(Robot robot) {
         Frame frame = new Frame();
         frame.setUndecorated(true);
         frame.setBounds(0, 0, 1, 1);
         frame.setVisible(true);
-        robot.delay(200);
+        for (int i = 0; i < 500 && !frame.isFocused(); i++) {
+            robot.delay(20);
+        }
         frame.dispose();
     }
 }
