@@ -62,7 +62,16 @@ public abstract class FxTest {
      * view shows the first frame.
      */
     protected void open(Function<BrowserView, Parent> root) {
-        engine = Engine.newInstance(RenderingMode.OFF_SCREEN);
+        open(RenderingMode.OFF_SCREEN, root);
+        await(() -> state().paintedFrames.get() > 0 && pixel(view, 5, 5) == state().color);
+    }
+
+    /**
+     * Opens a browser of an engine in the rendering mode in a 400×300 window of the root that
+     * holds its view.
+     */
+    protected void open(RenderingMode renderingMode, Function<BrowserView, Parent> root) {
+        engine = Engine.newInstance(renderingMode);
         stub = StubEngine.last();
         browser = engine.newBrowser();
         id = ((BrowserImpl) browser).id();
@@ -73,7 +82,6 @@ public abstract class FxTest {
             stage.show();
             return stage;
         });
-        await(() -> state().paintedFrames.get() > 0 && pixel(view, 5, 5) == state().color);
     }
 
     protected BrowserState state() {

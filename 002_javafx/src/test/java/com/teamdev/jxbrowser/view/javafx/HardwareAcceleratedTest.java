@@ -2,17 +2,12 @@ package com.teamdev.jxbrowser.view.javafx;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import chromium.stub.StubEngine;
-import com.teamdev.jxbrowser.browser.internal.BrowserImpl;
-import com.teamdev.jxbrowser.engine.Engine;
 import com.teamdev.jxbrowser.engine.RenderingMode;
 
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javafx.scene.Scene;
-import javafx.stage.Stage;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -24,18 +19,8 @@ class HardwareAcceleratedTest extends FxTest {
 
     @Test
     void widgetAttachesToTheStageWindowAndFollowsIt() throws IOException {
-        engine = Engine.newInstance(RenderingMode.HARDWARE_ACCELERATED);
-        stub = StubEngine.last();
-        browser = engine.newBrowser();
-        id = ((BrowserImpl) browser).id();
-        stage = fx(() -> {
-            view = BrowserView.newInstance(browser);
-            Stage stage = new Stage();
-            stage.setTitle(TITLE);
-            stage.setScene(new Scene(view, 400, 300));
-            stage.show();
-            return stage;
-        });
+        open(RenderingMode.HARDWARE_ACCELERATED, view -> view);
+        fx(() -> stage.setTitle(TITLE));
         await(() -> state().shown && state().boundsInWindow.getSize().getWidth() == 400);
 
         assertEquals(windowId(TITLE), state().nativeId);
