@@ -52,13 +52,13 @@ final class IoSurfaceWebDialogView {
 
     /**
      * Passes the dialog's mouse event to the node at the same point of the screen, given in the
-     * node's scene: the dialog's window is not in that scene, whose coordinates an event copied to
-     * the node would keep.
+     * node's scene: the dialog's window is not in that scene. The event has no source, so each
+     * dispatcher on the way to the node copies it to its own coordinates.
      */
     private void forward(MouseEvent event) {
         Point2D point = node.localToScene(
                 node.screenToLocal(event.getScreenX(), event.getScreenY()));
-        node.fireEvent(new MouseEvent(node, node, event.getEventType(), point.getX(), point.getY(),
+        node.fireEvent(new MouseEvent(null, node, event.getEventType(), point.getX(), point.getY(),
                 event.getScreenX(), event.getScreenY(), event.getButton(), event.getClickCount(),
                 event.isShiftDown(), event.isControlDown(), event.isAltDown(), event.isMetaDown(),
                 event.isPrimaryButtonDown(), event.isMiddleButtonDown(),
@@ -68,12 +68,13 @@ final class IoSurfaceWebDialogView {
     }
 
     /**
-     * Passes the dialog's scroll event to the node at the same point of the screen.
+     * Passes the dialog's scroll event to the node at the same point of the screen, in the same way
+     * as a mouse event.
      */
     private void forward(ScrollEvent event) {
         Point2D point = node.localToScene(
                 node.screenToLocal(event.getScreenX(), event.getScreenY()));
-        node.fireEvent(new ScrollEvent(node, node, event.getEventType(), point.getX(),
+        node.fireEvent(new ScrollEvent(null, node, event.getEventType(), point.getX(),
                 point.getY(), event.getScreenX(), event.getScreenY(), event.isShiftDown(),
                 event.isControlDown(), event.isAltDown(), event.isMetaDown(), event.isDirect(),
                 event.isInertia(), event.getDeltaX(), event.getDeltaY(), event.getTotalDeltaX(),

@@ -42,9 +42,12 @@ class IoSurfaceWebDialogViewTest extends FxTest {
             robot.mouseMove(node.localToScreen(50, 45));
             robot.mouseClick(MouseButton.PRIMARY);
         });
-        await(() -> state().input.stream().anyMatch(InputEvent::hasMousePressed));
+        await(() -> state().input.stream().anyMatch(InputEvent::hasMouseReleased));
         assertEquals(point(50, 45), state().input.stream().filter(InputEvent::hasMousePressed)
                                                   .findFirst().get().getMousePressed()
+                                                  .getLocation());
+        assertEquals(point(50, 45), state().input.stream().filter(InputEvent::hasMouseReleased)
+                                                  .findFirst().get().getMouseReleased()
                                                   .getLocation());
     }
 }
