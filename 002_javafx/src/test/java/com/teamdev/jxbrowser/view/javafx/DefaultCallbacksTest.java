@@ -29,7 +29,6 @@ import com.teamdev.jxbrowser.internal.rpc.BrowserId;
 import com.teamdev.jxbrowser.menu.ContextMenuItemType;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -195,23 +194,14 @@ class DefaultCallbacksTest extends FxTest {
      */
     private static boolean nativeDialogMapped() {
         Matcher window = Pattern.compile("^\\s+(0x[0-9a-f]+)", Pattern.MULTILINE)
-                                .matcher(xwininfo("-root -children"));
+                                .matcher(xwininfo("-root", "-children"));
         while (window.find()) {
-            if (xwininfo("-id " + window.group(1) + " -stats -wm")
+            if (xwininfo("-id", window.group(1), "-stats", "-wm")
                     .matches("(?s).*IsViewable.*Window type:\\s+Dialog.*")) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static String xwininfo(String arguments) {
-        try {
-            Process xwininfo = new ProcessBuilder(("xwininfo " + arguments).split(" ")).start();
-            return new String(xwininfo.getInputStream().readAllBytes());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private Message request(Message prototype, Object... fields) {

@@ -13,6 +13,8 @@ import com.teamdev.jxbrowser.internal.rpc.BrowserId;
 import com.teamdev.jxbrowser.ui.internal.rpc.Point;
 import com.teamdev.jxbrowser.ui.internal.rpc.Rect;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -193,6 +195,20 @@ public abstract class FxTest {
 
     protected static int pixel(Node node, int x, int y) {
         return fx(() -> node.snapshot(null, null).getPixelReader().getArgb(x, y));
+    }
+
+    /**
+     * Returns what {@code xwininfo} reports for the arguments.
+     */
+    protected static String xwininfo(String... arguments) {
+        List<String> command = new ArrayList<>(List.of("xwininfo"));
+        command.addAll(List.of(arguments));
+        try {
+            Process xwininfo = new ProcessBuilder(command).start();
+            return new String(xwininfo.getInputStream().readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     protected static Point point(int x, int y) {

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.teamdev.jxbrowser.engine.RenderingMode;
 
-import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,7 +17,7 @@ class HardwareAcceleratedTest extends FxTest {
     private static final String TITLE = "Hardware accelerated view";
 
     @Test
-    void widgetAttachesToTheStageWindowAndFollowsIt() throws IOException {
+    void widgetAttachesToTheStageWindowAndFollowsIt() {
         open(RenderingMode.HARDWARE_ACCELERATED, view -> view);
         fx(() -> stage.setTitle(TITLE));
         await(() -> state().shown && state().boundsInWindow.getSize().getWidth() == 400);
@@ -46,9 +45,8 @@ class HardwareAcceleratedTest extends FxTest {
     /**
      * Returns the id that {@code xwininfo} reports for the window with the title.
      */
-    static long windowId(String title) throws IOException {
-        Process xwininfo = new ProcessBuilder("xwininfo", "-name", title).start();
-        String output = new String(xwininfo.getInputStream().readAllBytes());
+    static long windowId(String title) {
+        String output = xwininfo("-name", title);
         Matcher id = Pattern.compile("Window id: 0x([0-9a-f]+)").matcher(output);
         assertEquals(true, id.find(), output);
         return Long.parseLong(id.group(1), 16);
