@@ -1,6 +1,7 @@
 package com.teamdev.jxbrowser.view.javafx;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.teamdev.jxbrowser.engine.RenderingMode;
 
@@ -28,8 +29,20 @@ class HardwareAcceleratedTest extends FxTest {
         await(() -> state().boundsInWindow.getSize().getWidth() == 500);
         fx(view::requestFocus);
         await(() -> state().focused);
+        // Each hide and show runs later: the second show comes while the first attach is pending.
+        fx(() -> {
+            view.setVisible(false);
+            view.setVisible(true);
+            view.setVisible(false);
+            view.setVisible(true);
+        });
+        fx(() -> null);
         fx(() -> stage.setIconified(true));
         await(() -> state().minimized && !state().shown);
+        // A minimized widget no longer follows the view's size.
+        fx(() -> stage.setWidth(550));
+        await(() -> fx(() -> view.getWidth()) == 550);
+        assertNotEquals(550, state().boundsInWindow.getSize().getWidth());
         fx(() -> stage.setIconified(false));
         await(() -> !state().minimized && state().shown);
         fx(stage::hide);

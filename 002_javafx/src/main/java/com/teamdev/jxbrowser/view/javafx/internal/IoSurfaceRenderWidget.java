@@ -70,11 +70,13 @@ public final class IoSurfaceRenderWidget extends OffScreenRenderWidget {
 
     @Override
     protected void close() {
-        // Subscriptions are dropped before the native view is closed so that no focus or dialog
-        // event reaches a closed view; super.close() runs last.
+        // Subscriptions and callbacks are dropped before the native view is closed so that no
+        // focus, dialog, surface or layer update reaches a closed view; super.close() runs last.
         webDialogCreated.unsubscribe();
         focusGained.unsubscribe();
         focusLost.unsubscribe();
+        widget().remove(UpdateSurfaceCallback.class);
+        widget().remove(UpdateLayerCallback.class);
         nsView.close();
         super.close();
     }

@@ -37,6 +37,11 @@ class ParentVisibilityTracker {
 
     void stop() {
         node.parentProperty().removeListener(parentListener);
+        // The current parent holds the visibility listener until it is removed here.
+        Parent parent = node.getParent();
+        if (parent != null) {
+            parent.visibleProperty().removeListener(visibilityListener);
+        }
     }
 
     static class Builder {

@@ -49,8 +49,8 @@ public class WindowedWidget extends StackPane implements BrowserNode {
     private final DisplayWatcher displayWatcher;
 
     /**
-     * Becomes ATTACHED only after the native widget has been shown on the FX thread, not when
-     * attaching starts.
+     * Becomes ATTACHING when attaching starts, and ATTACHED only after the native widget has been
+     * shown on the FX thread.
      */
     private State state;
     private Scene scene;
@@ -127,9 +127,9 @@ public class WindowedWidget extends StackPane implements BrowserNode {
     }
 
     private void show() {
-        // A node that is not visible is never attached. State changes only in onAttached, so this
-        // check does not catch a show() whose attach is still pending.
-        if (state == State.ATTACHED || nodeVisibility.isNotVisible()) {
+        // A node that is not visible is never attached, and a show() whose attach is still
+        // pending is not repeated.
+        if (state != State.DETACHED || nodeVisibility.isNotVisible()) {
             return;
         }
         heightProperty().addListener(heightListener);
@@ -140,6 +140,7 @@ public class WindowedWidget extends StackPane implements BrowserNode {
             event -> Platform.runLater(this::requestFocus));
         windowedDoneTabbing = widget.on(DoneTabbing.class,
             event -> Platform.runLater(() -> FocusTraversal.traverseFocus(this, event)));
+        state = State.ATTACHING;
         attach();
     }
 
@@ -186,9 +187,12 @@ public class WindowedWidget extends StackPane implements BrowserNode {
     }
 
     private void onAttached() {
-        // The callback may arrive off the FX thread, and the node may have left the scene in the
-        // meantime, so visibility is checked again.
+        // The callback may arrive off the FX thread, and the node may have been hidden or have
+        // left the scene in the meantime, so the state and visibility are checked again.
         Platform.runLater(() -> {
+            if (state != State.ATTACHING) {
+                return;
+            }
             if (nodeVisibility.isVisibleOnScene()) {
                 widget.show();
                 displayWatcher.notifyWindowStateChanged();
@@ -196,6 +200,8 @@ public class WindowedWidget extends StackPane implements BrowserNode {
                 // Set last so that the widget is ATTACHED only once it is shown and its bounds are
                 // known.
                 state = State.ATTACHED;
+            } else {
+                hide();
             }
         });
     }
@@ -338,6 +344,7 @@ public class WindowedWidget extends StackPane implements BrowserNode {
     }
 
     private enum State {
+        ATTACHING,
         ATTACHED,
         DETACHED
     }

@@ -76,6 +76,7 @@ class RulesTest extends FxTest {
             second.setVisible(false);
             second.setVisible(true);
             tracker.stop();
+            second.setVisible(false);
             first.getChildren().add(node);
             first.setVisible(false);
         });

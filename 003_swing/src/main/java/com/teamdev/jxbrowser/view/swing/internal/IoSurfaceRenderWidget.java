@@ -81,11 +81,13 @@ public final class IoSurfaceRenderWidget extends OffScreenRenderWidget {
 
     @Override
     public void close() {
-        // Subscriptions are removed before the native view is closed, so no event reaches a closed
-        // view.
+        // Subscriptions and callbacks are removed before the native view is closed, so no event or
+        // update reaches a closed view.
         webDialogCreated.unsubscribe();
         focusGained.unsubscribe();
         focusLost.unsubscribe();
+        widget().remove(UpdateSurfaceCallback.class);
+        widget().remove(UpdateLayerCallback.class);
         nsView.close();
         super.close();
     }
