@@ -30,6 +30,7 @@ class HardwareAcceleratedTest extends FxTest {
         fx(view::requestFocus);
         await(() -> state().focused);
         // Each hide and show runs later: the second show comes while the first attach is pending.
+        // The empty task after them lets them and the attach callbacks run before the minimize.
         fx(() -> {
             view.setVisible(false);
             view.setVisible(true);
