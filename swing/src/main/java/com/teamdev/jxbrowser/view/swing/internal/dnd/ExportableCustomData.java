@@ -24,11 +24,11 @@ final class ExportableCustomData implements Serializable {
      * stream, and any other class or any proxy is rejected. That rejection, or any other read
      * failure, surfaces as IllegalStateException.
      */
-    static ExportableCustomData deserialize(byte[] instance) {
-        if (instance == null || instance.length == 0) {
+    static ExportableCustomData deserialize(byte[] serialized) {
+        if (serialized == null || serialized.length == 0) {
             return null;
         }
-        try (ByteArrayInputStream byteStream = new ByteArrayInputStream(instance)) {
+        try (ByteArrayInputStream byteStream = new ByteArrayInputStream(serialized)) {
             try (ObjectInputStream objectStream = new ObjectInputStream(byteStream) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc)
