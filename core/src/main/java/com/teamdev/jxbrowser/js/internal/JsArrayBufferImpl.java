@@ -1,7 +1,5 @@
 package com.teamdev.jxbrowser.js.internal;
 
-import com.teamdev.jxbrowser.deps.com.google.protobuf.BytesValue;
-import com.teamdev.jxbrowser.deps.com.google.protobuf.Int64Value;
 import com.teamdev.jxbrowser.internal.rpc.JsObjectId;
 import com.teamdev.jxbrowser.internal.rpc.ServiceConnectionImpl;
 import com.teamdev.jxbrowser.js.JsArrayBuffer;
@@ -25,13 +23,13 @@ public final class JsArrayBufferImpl extends JsObjectImpl implements JsArrayBuff
   @Override
   public long length() {
     // The length arrives as a signed 64-bit wrapper value.
-    return ((Int64Value) rpc.invoke(rpc.stub()::getLength, objectId())).getValue();
+    return rpc.invoke(rpc.stub()::getLength, objectId()).getValue();
   }
 
   @Override
   public byte[] bytes() {
     // Each call fetches the whole buffer again and returns a new Java array.
-    return ((BytesValue) rpc.invoke(rpc.stub()::getBytes, objectId()))
+    return rpc.invoke(rpc.stub()::getBytes, objectId())
               .getValue()
               .toByteArray();
   }

@@ -4,7 +4,6 @@ import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.ch
 import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkNotNull;
 import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkState;
 
-import com.teamdev.jxbrowser.deps.com.google.protobuf.UInt64Value;
 import com.teamdev.jxbrowser.frame.internal.convert.JavaValue;
 import com.teamdev.jxbrowser.internal.rpc.JsObjectId;
 import com.teamdev.jxbrowser.internal.rpc.ServiceConnectionImpl;
@@ -75,14 +74,13 @@ public final class JsArrayImpl extends JsObjectImpl implements JsArray {
             .setObjectId(objectId())
             .setIndex((int) index)
             .build();
-    final JavaValue javaValue = getProperty(key);
-    return javaValue.toReturnValue();
+    return getProperty(key).toReturnValue();
   }
 
   @Override
   public long length() {
     // The length arrives as an unsigned 64-bit wrapper value and is read into a signed long.
-    return ((UInt64Value) rpc.invoke(rpc.stub()::getLength, objectId())).getValue();
+    return rpc.invoke(rpc.stub()::getLength, objectId()).getValue();
   }
 
   @Override
@@ -101,8 +99,7 @@ public final class JsArrayImpl extends JsObjectImpl implements JsArray {
       while (stream.available() > 0) {
         final com.teamdev.jxbrowser.js.internal.rpc.JsValue item =
                 com.teamdev.jxbrowser.js.internal.rpc.JsValue.parseDelimitedFrom(stream);
-        final Object object = JavaValue.from(item).toObject();
-        result.add(object);
+        result.add(JavaValue.from(item).toObject());
       }
     } catch (Exception e) {
       // Any failure while parsing or converting an item aborts the whole conversion, so no partial
@@ -128,8 +125,7 @@ public final class JsArrayImpl extends JsObjectImpl implements JsArray {
                 com.teamdev.jxbrowser.js.internal.rpc.JsValue.parseDelimitedFrom(stream);
         // Each item is converted to the requested class. Only I/O errors are wrapped below, so
         // conversion errors propagate as thrown.
-        final T object = JavaValue.from(item).toObject(clazz);
-        result.add(object);
+        result.add(JavaValue.from(item).toObject(clazz));
       }
     } catch (IOException e) {
       throw new IllegalStateException("Failed to convert the array to list.", e);

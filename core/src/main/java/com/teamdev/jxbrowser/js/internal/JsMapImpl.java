@@ -3,8 +3,6 @@ package com.teamdev.jxbrowser.js.internal;
 import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkNotNull;
 import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkState;
 
-import com.teamdev.jxbrowser.deps.com.google.protobuf.BoolValue;
-import com.teamdev.jxbrowser.deps.com.google.protobuf.UInt64Value;
 import com.teamdev.jxbrowser.frame.internal.convert.JavaValue;
 import com.teamdev.jxbrowser.internal.rpc.JsObjectId;
 import com.teamdev.jxbrowser.internal.rpc.ServiceConnectionImpl;
@@ -56,25 +54,22 @@ public final class JsMapImpl extends JsObjectImpl implements JsMap {
 
   @Override
   public <T> T get(Object key) {
-    com.teamdev.jxbrowser.js.internal.rpc.JsValue value =
-            rpc.invoke(rpc.stub()::get, requestFrom(key));
-    JavaValue javaValue = JavaValue.from(value);
-    return javaValue.toReturnValue();
+    return JavaValue.from(rpc.invoke(rpc.stub()::get, requestFrom(key))).toReturnValue();
   }
 
   @Override
   public boolean has(Object key) {
-    return ((BoolValue) rpc.invoke(rpc.stub()::has, requestFrom(key))).getValue();
+    return rpc.invoke(rpc.stub()::has, requestFrom(key)).getValue();
   }
 
   @Override
   public boolean delete(Object key) {
-    return ((BoolValue) rpc.invoke(rpc.stub()::delete, requestFrom(key))).getValue();
+    return rpc.invoke(rpc.stub()::delete, requestFrom(key)).getValue();
   }
 
   @Override
   public long size() {
-    return ((UInt64Value) rpc.invoke(rpc.stub()::size, objectId())).getValue();
+    return rpc.invoke(rpc.stub()::size, objectId()).getValue();
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.teamdev.jxbrowser.js.internal;
 
 import static com.teamdev.jxbrowser.deps.com.google.common.base.Preconditions.checkState;
 
-import com.teamdev.jxbrowser.deps.com.google.protobuf.BoolValue;
 import com.teamdev.jxbrowser.frame.internal.convert.JavaValue;
 import com.teamdev.jxbrowser.internal.rpc.JsObjectId;
 import com.teamdev.jxbrowser.internal.rpc.ServiceConnectionImpl;
@@ -48,7 +47,7 @@ public class JsObjectImpl implements JsObject {
         .setKey(key.toBuilder().setObjectId(objectId))
         .setValue(toJsValue(value))
         .build();
-    return ((BoolValue) rpc.invoke(rpc.stub()::putProperty, request)).getValue();
+    return rpc.invoke(rpc.stub()::putProperty, request).getValue();
   }
 
   protected final JavaValue getProperty(JsPropertyKey key) {

@@ -557,8 +557,7 @@ abstract class OffScreenRenderWidget extends Canvas implements BrowserNode {
                 return;
             }
             KeyCode key = lastKeyCode != null ? lastKeyCode : event.getCode();
-            FxKey keyFx = FxKey.of(key);
-            com.teamdev.jxbrowser.ui.KeyCode keyCode = keyCodes.toKeyCode(keyFx);
+            com.teamdev.jxbrowser.ui.KeyCode keyCode = keyCodes.toKeyCode(FxKey.of(key));
             String character = event.getCharacter();
             char keyChar = character.isEmpty() ? 0 : character.charAt(0);
             KeyModifiers modifiers = getModifiers(event);

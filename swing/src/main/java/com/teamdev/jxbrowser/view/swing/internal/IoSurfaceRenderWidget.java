@@ -56,12 +56,12 @@ public final class IoSurfaceRenderWidget extends OffScreenRenderWidget {
         });
         // The engine supplies surface and layer ids with their scale factor; they are passed to
         // the native view unchanged.
-        widget().set(UpdateSurfaceCallback.class, (UpdateSurfaceCallback) params -> {
+        widget().set(UpdateSurfaceCallback.class, params -> {
             UpdateSurface.Request request = (UpdateSurface.Request) params;
             nsView.updateSurface(request.getSurfaceId(), request.getScaleFactor());
             return UpdateSurface.Response.newBuilder().build();
         });
-        widget().set(UpdateLayerCallback.class, (UpdateLayerCallback) params -> {
+        widget().set(UpdateLayerCallback.class, params -> {
             UpdateLayer.Request request = (UpdateLayer.Request) params;
             nsView.setNsViewLayer(request.getContextId(), request.getScaleFactor());
             return UpdateLayer.Response.newBuilder().build();

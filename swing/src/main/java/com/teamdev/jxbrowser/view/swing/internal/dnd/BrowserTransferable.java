@@ -10,7 +10,6 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Transferable implementation for browser.
@@ -42,8 +41,7 @@ final class BrowserTransferable implements Transferable {
 
     @Override
     public DataFlavor[] getTransferDataFlavors() {
-        Set<DataFlavor> dataFlavors = data.keySet();
-        return dataFlavors.toArray(new DataFlavor[0]);
+        return data.keySet().toArray(new DataFlavor[0]);
     }
 
     @Override

@@ -34,8 +34,7 @@ final class CustomDataType extends DataType {
                 byte[] dataInPasteboard = MacPasteboard.instance().readCustomData();
                 ExportableCustomData data = ExportableCustomData.deserialize(dataInPasteboard);
                 if (data != null && data.isNotEmpty()) {
-                    DropData.CustomData customData = customData(data.bytesString());
-                    dropData.setCustomData(customData);
+                    dropData.setCustomData(customData(data.bytesString()));
                 }
             } else {
                 // On other platforms the flavor must be advertised first. There is no empty check
@@ -43,8 +42,7 @@ final class CustomDataType extends DataType {
                 if (transferable.isDataFlavorSupported(ChromiumCompatibility.CUSTOM_DATA_FLAVOR)) {
                     ExportableCustomData data = (ExportableCustomData)
                             transferable.getTransferData(ChromiumCompatibility.CUSTOM_DATA_FLAVOR);
-                    DropData.CustomData customData = customData(data.bytesString());
-                    dropData.setCustomData(customData);
+                    dropData.setCustomData(customData(data.bytesString()));
                 }
             }
         } catch (UnsupportedFlavorException | IOException e) {
